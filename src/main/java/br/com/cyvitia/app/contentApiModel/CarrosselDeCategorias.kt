@@ -1,0 +1,15 @@
+package br.com.cyvitia.app.contentApiModel
+
+import java.util.ArrayList
+
+/**
+ * Category carousel entry; programas defaults to an empty list, never null, when absent.
+ */
+class CarrosselDeCategorias(
+        var id: Int? = null,
+        var nome: String? = null,
+        var slug: String? = null,
+        var imagem: Imagem? = Imagem(),
+        var _typename: String? = null,
+        var programas: ArrayList<Programas> = arrayListOf()
+)

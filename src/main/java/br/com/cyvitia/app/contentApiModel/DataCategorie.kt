@@ -1,0 +1,10 @@
+package br.com.cyvitia.app.contentApiModel
+
+import java.util.ArrayList
+
+/**
+ * Holds the category carousels; the list is empty rather than null when missing.
+ */
+class DataCategorie(
+        var carrosselDeCategorias: ArrayList<CarrosselDeCategorias> = arrayListOf()
+)

@@ -1,0 +1,10 @@
+package br.com.cyvitia.app.contentApiModel
+
+import java.util.ArrayList
+
+/**
+ * Holds the main highlights; the list is empty rather than null when missing.
+ */
+class DataFeature(
+        var destaquesPrincipals: ArrayList<DestaquesPrincipals> = arrayListOf()
+)

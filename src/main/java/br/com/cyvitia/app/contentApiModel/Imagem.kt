@@ -1,0 +1,10 @@
+package br.com.cyvitia.app.contentApiModel
+
+/**
+ * All fields nullable with null defaults; note the single-underscore _typename property name.
+ */
+class Imagem(
+    var id: Int? = null,
+    var url: String? = null,
+    var _typename: String? = null
+)

@@ -1,0 +1,1 @@
+package br.com.cyvitia.app.dados.models
