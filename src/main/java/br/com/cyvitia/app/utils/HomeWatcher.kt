@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 /**
  * Tells its listener when the home key is pressed ("homekey") or the recent apps list is opened
@@ -27,6 +28,10 @@ class HomeWatcher(private val context: Context) {
     }
 
     fun startWatch() {
-        context.registerReceiver(receiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        // The broadcast comes from the system, which a not-exported receiver still hears.
+        ContextCompat.registerReceiver(
+            context, receiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 }
