@@ -10,7 +10,7 @@ import br.com.cyvitia.app.api.ApiServices
 import br.com.cyvitia.app.dados.converters.ChannelsToLiveHomeConverter
 import br.com.cyvitia.app.dados.models.AnalyticsWatchDB
 import br.com.cyvitia.app.dados.models.HighLightsDB
-import br.com.cyvitia.app.models.ChannelsModel
+import br.com.cyvitia.app.models_v3.dto.GetChannelsResponseDTO as ChannelsModel
 import br.com.cyvitia.app.models.ProfilesModel
 import br.com.cyvitia.app.models_v3.dto.PostWatchLiveAnalyticsRequestDTO
 import br.com.cyvitia.app.models_v3.vo.LiveHomeVO
