@@ -2,6 +2,7 @@ package br.com.cyvitia.app.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import br.com.cyvitia.app.MyApplication
 
 /**
  * Session store (tokens, user and anonymous profile ids, review counters) in the
@@ -25,7 +26,8 @@ class AppPreferences private constructor(context: Context) {
     }
 
     companion object {
-        // Android keeps one SharedPreferences per file, so each call may wrap it anew.
-        fun getInstance(context: Context): AppPreferences = AppPreferences(context)
+        // Android keeps one SharedPreferences per file, so each call may wrap it anew. Fragments
+        // pass their activity, which is null once detached: the application's context serves then.
+        fun getInstance(context: Context?): AppPreferences = AppPreferences(context ?: MyApplication.context)
     }
 }

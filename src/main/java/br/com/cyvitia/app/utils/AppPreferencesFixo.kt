@@ -30,7 +30,8 @@ class AppPreferencesFixo private constructor(context: Context) {
     }
 
     companion object {
-        // Android keeps one SharedPreferences per file, so each call may wrap it anew.
-        fun getInstance(context: Context): AppPreferencesFixo? = AppPreferencesFixo(context)
+        // Android keeps one SharedPreferences per file, so each call may wrap it anew; none
+        // without a context.
+        fun getInstance(context: Context?): AppPreferencesFixo? = context?.let { AppPreferencesFixo(it) }
     }
 }
