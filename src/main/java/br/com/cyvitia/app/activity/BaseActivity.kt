@@ -43,7 +43,7 @@ open class BaseActivity : AppCompatActivity() {
      * listener is passed, otherwise btnCancel is ignored.
      */
     fun showMessage(
-        titleSrt: String, messageStr: String, btnCancel: String, btnOk: String,
+        titleSrt: String, messageStr: String?, btnCancel: String, btnOk: String,
         onClickListenerOK: DialogInterface.OnClickListener,
         onClickListenerCancel: DialogInterface.OnClickListener?
     )
