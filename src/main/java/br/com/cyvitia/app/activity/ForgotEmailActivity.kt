@@ -297,6 +297,7 @@ class ForgotEmailActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
         model.viewEvent.observe(this) { it ->
@@ -366,6 +367,7 @@ class ForgotEmailActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
         model.viewEvent.observe(this) { it ->
@@ -453,6 +455,7 @@ class ForgotEmailActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
         model.viewEvent.observe(this) { it ->
@@ -538,6 +541,7 @@ class ForgotEmailActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
         model.viewEvent.observe(this) { it ->
@@ -638,6 +642,7 @@ class ForgotEmailActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

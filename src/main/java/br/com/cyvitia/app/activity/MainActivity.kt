@@ -754,6 +754,7 @@ class MainActivity : BaseActivity() {
                     UserData.anonymousProfileID =
                         AppPreferences.getInstance(this).getContent("profile_id_anonymous")
                 }
+                else -> {}
             }
         })
 
@@ -782,6 +783,7 @@ class MainActivity : BaseActivity() {
                 is BackendEvent.FailProfileAnonymousData -> {
                     Log.d("error", responseData.response)
                 }
+                else -> {}
             }
         })
         model.viewEvent.observe(this, Observer { responseData ->
@@ -834,6 +836,7 @@ class MainActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         })
         model.allRegion.observe(this, MyObserver())

@@ -187,6 +187,7 @@ class ProfileAddNewActivity : BaseActivity(), View.OnClickListener {
                     binding.btnSave.isEnabled = true
                     loading?.isDismiss()
                 }
+                else -> {}
             }
         })
     }

@@ -299,6 +299,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                     finishAffinity()
                 }
+                else -> {}
             }
         }
 
@@ -325,6 +326,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
                     startActivity(intent)
                     finishAffinity()
                 }
+                else -> {}
             }
         }
     }

@@ -89,6 +89,7 @@ class SplashScreenActivity : BaseActivity(){
                         timer.onFinish()
                     }
                 }
+                else -> {}
             }
         }
     }

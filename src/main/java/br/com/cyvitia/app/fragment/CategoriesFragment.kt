@@ -182,6 +182,7 @@ class CategoriesFragment : BaseFragment(), GridViewCategoriesShowsAdapter.OnClic
                     // never stays on screen.
                     shimmerList?.visibility = View.GONE
                 }
+                else -> {}
             }
         }
     }

@@ -252,6 +252,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                 }
 
 
+                else -> {}
             }
         }
 
@@ -332,6 +333,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                 }
 
 
+                else -> {}
             }
         }
 
@@ -399,6 +401,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                 }
 
 
+                else -> {}
             }
         }
 
@@ -477,6 +480,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                 }
 
 
+                else -> {}
             }
         }
     }

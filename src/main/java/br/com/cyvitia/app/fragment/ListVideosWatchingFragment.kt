@@ -219,6 +219,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         }
                     }
                 }
+                else -> {}
             }
         })
 
@@ -289,6 +290,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         }
                     }
                 }
+                else -> {}
             }
         })
 
@@ -342,6 +344,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                     }
                 }
 
+                else -> {}
             }
         })
     }

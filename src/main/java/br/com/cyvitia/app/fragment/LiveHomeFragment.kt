@@ -343,6 +343,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             getMyList()
                         }
                     }
+                    else -> {}
                 }
             })
 

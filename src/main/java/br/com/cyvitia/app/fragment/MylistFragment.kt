@@ -252,6 +252,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                     }
                     shimmerList?.visibility = View.GONE
                 }
+                else -> {}
             }
         }
         // A second observer on the same LiveData receives every event too; each one handles only
@@ -277,6 +278,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                 is BackendEvent.FailGetEpisodesPage -> {
                     loading = false
                 }
+                else -> {}
             }
         }
     }

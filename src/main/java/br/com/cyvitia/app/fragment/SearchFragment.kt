@@ -459,6 +459,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -499,6 +500,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -547,6 +549,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -587,6 +590,7 @@ class SearchFragment : Fragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
