@@ -113,8 +113,8 @@ class MainActivity : BaseActivity() {
     lateinit var mylist: Fragment
     lateinit var catalog: Fragment
     lateinit var liveHome: Fragment
-    private val model: MainViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
-    private val viewModel: LiveHomeViewModel by viewModels()
+    val model: MainViewModel by viewModels(factoryProducer = MainActivityModelFactory)
+    val viewModel: LiveHomeViewModel by viewModels()
     var paused = false
     var children = arrayOfNulls<View>(2)
     lateinit var myLinearLayout: LinearLayout
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity() {
             if (stateDB != null && regionDB != null) {
                 // Regions are fetched again only when the states data holds a newer region
                 // timestamp than the cached regions, or when either is missing.
-                if(stateDB.regiao > regionDB.timestamp) {
+                if(stateDB.Regiao > regionDB.timestamp) {
                     model.getRegions()
                 }
             } else {
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity() {
                             Log.w("item", item.toString())
 
                             item?.forEach {
-                                if (it.isLive()) {
+                                if (it.isLive) {
                                     val send: MutableMap<String, Any?> = HashMap()
 
                                     send["increment"] = it.stopped_at
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity() {
                                 "",
                                 "",
                                 deepLink.id,
-                                classification = "sc"
+                                parental_rating = "sc"
                             )
                             Utils.openVideo(
                                 fm,
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity() {
                             // Opening the channel waits for the channel list; if the id is not
                             // found, the first channel (index 0) is chosen.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                model.setCurrentSelectedDeepLink(
+                                model.currentSelectedDeepLink = (
                                     deepLink.id.toInt()
                                 )
 
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity() {
                                             i
                                     }
                                     reloadVideo = true
-                                    viewModel.setCurrentSelected(index)
+                                    viewModel.currentSelected = index
                                 }
 
                                 (liveHome as LiveHomeFragment).openChannel(viewModel.currentSelected)
@@ -523,7 +523,7 @@ class MainActivity : BaseActivity() {
             }
             registerReceiver(receiver, filter)
         } else {
-            model.setPip(false)
+            model.isPip = false
             model.leavePip = 1
             if (isFullScreenVideo) {
                 binding.navigationView.visibility = View.GONE
@@ -550,7 +550,7 @@ class MainActivity : BaseActivity() {
             model.heightScreen = applicationContext.resources.displayMetrics.heightPixels
             model.widthScreen = applicationContext.resources.displayMetrics.widthPixels
 
-            if (!model.isPip()) {
+            if (!model.isPip) {
                 if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     binding.navigationView.visibility = View.GONE
                     binding.rlContainer.visibility = View.GONE
@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
                         turnScreen()
                         return
                     }
-                    if (UserData.isLogged()) {
+                    if (UserData.isLogged) {
 
                         startActivity(
                             Intent(this@MainActivity, WhoIsWatchingActivity::class.java).addFlags(
@@ -681,7 +681,7 @@ class MainActivity : BaseActivity() {
             // Picture in picture starts only when a stream is loaded, the activity is not
             // finishing, no other screen was opened, and the recent apps list is not shown.
             if (binding.playerLive.hasPlayer() && !isFinishing && !openActivity && !recentsApps) {
-                model.setPip(true)
+                model.isPip = true
                 binding.playerError.visibility = View.GONE
                 binding.btRetryMini.visibility = View.GONE
                 binding.miniPlayerContent.visibility = View.GONE
@@ -719,7 +719,7 @@ class MainActivity : BaseActivity() {
     private fun destroyWebView() {
         // In picture in picture the activity is paused but still visible, so the player keeps
         // running there.
-        if (!model.isPip()) {
+        if (!model.isPip) {
             binding.playerLive.releasePlayer()
 
             // The paused flag guards against a second send when pause() has already reported this
@@ -874,7 +874,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setToolbar() {
-        if (UserData.isLogged()) {
+        if (UserData.isLogged) {
             binding.btnLogin.visibility = View.GONE
         } else {
             binding.btnLogin.visibility = View.VISIBLE
@@ -951,7 +951,7 @@ class MainActivity : BaseActivity() {
 
                 R.id.navigation_profile -> {
                     closeFragments()
-                    if (!UserData.isLogged()) {
+                    if (!UserData.isLogged) {
                         currentScreenAnalytics = "/perfis-de-acesso-empty"
                         Utils.setCurrentScreen(
                             Firebase.analytics,
@@ -1018,19 +1018,19 @@ class MainActivity : BaseActivity() {
 
         binding.btRetry.setOnClickListener {
             reloadVideo = true
-            viewModel.setFirstChannelsLoad(false)
+            viewModel.firstChannelsLoad = false
             binding.playerError.visibility = View.GONE
             viewModel.getScreenData()
-            viewModel.setDateWatchTime(Date())
+            viewModel.dateWatchTime = Date()
         }
 
         binding.btRetryMini.setOnClickListener {
             reloadVideo = true
-            viewModel.setFirstChannelsLoad(false)
+            viewModel.firstChannelsLoad = false
             binding.playerError.visibility = View.GONE
             binding.btRetryMini.visibility = View.GONE
             viewModel.getScreenData()
-            viewModel.setDateWatchTime(Date())
+            viewModel.dateWatchTime = Date()
         }
 
         binding.openPlayer.setOnClickListener {
@@ -1073,21 +1073,21 @@ class MainActivity : BaseActivity() {
             val r = Rect()
             binding.root.getWindowVisibleDisplayFrame(r)
             val screenHeight = applicationContext.resources.displayMetrics.heightPixels
-            if (!model.isInPortrait()) {
-                model.setKeyboardShowing(false)
+            if (!model.isInPortrait) {
+                model.isKeyboardShowing = false
                 onKeyboardVisibilityChanged(false)
             }
 
             // The keyboard counts as shown when the visible frame ends above the screen bottom in
             // portrait; landscape always reports it hidden.
-            if (screenHeight > r.bottom && model.isInPortrait()) {
-                if (!model.isKeyboardShowing()) {
-                    model.setKeyboardShowing(true)
+            if (screenHeight > r.bottom && model.isInPortrait) {
+                if (!model.isKeyboardShowing) {
+                    model.isKeyboardShowing = true
                     onKeyboardVisibilityChanged(true)
                 }
             } else {
-                if (model.isKeyboardShowing()) {
-                    model.setKeyboardShowing(false)
+                if (model.isKeyboardShowing) {
+                    model.isKeyboardShowing = false
                     onKeyboardVisibilityChanged(false)
                 }
             }
@@ -1099,7 +1099,7 @@ class MainActivity : BaseActivity() {
         if (opened) {
             binding.navigationView.visibility = View.GONE
         } else {
-            if (model.isInPortrait() && !model.isPip()) {
+            if (model.isInPortrait && !model.isPip) {
                 binding.navigationView.visibility = View.VISIBLE
             } else {
                 hideKeyboard()
@@ -1233,7 +1233,7 @@ class MainActivity : BaseActivity() {
 
 
     fun setChannelIDAndOpenCanais(channelId: Int) {
-        model.setCurrentSelectedDeepLink(channelId)
+        model.currentSelectedDeepLink = channelId
         openFragment(liveHome)
         binding.navigationView.menu.getItem(0)?.isChecked = true
         var index = 0
@@ -1242,7 +1242,7 @@ class MainActivity : BaseActivity() {
                 if (viewModel.currentUiState?.get(i)?.channel_id == channelId) index = i
             }
             reloadVideo = true
-            viewModel.setCurrentSelected(index)
+            viewModel.currentSelected = index
             (liveHome as LiveHomeFragment).openChannel(viewModel.currentSelected)
         }
     }
@@ -1361,7 +1361,7 @@ class MainActivity : BaseActivity() {
         binding.btRetryMini.visibility = View.GONE
 
         // In picture in picture all overlay controls stay hidden.
-        if (model.isPip()) return
+        if (model.isPip) return
         when (model.playerType) {
             Utils.PlayerType.NORMAL -> {
                 binding.btFullscreen.visibility =
@@ -1469,7 +1469,7 @@ class MainActivity : BaseActivity() {
                 viewModel.adIsPlaying = false
                 model.adPlayed = true
                 if (model.playerType == Utils.PlayerType.NORMAL) {
-                    if (model.isPip()) {
+                    if (model.isPip) {
                         binding.toolbarSbt.visibility = View.GONE
                     } else {
                         binding.toolbarSbt.visibility = View.VISIBLE
@@ -1497,7 +1497,7 @@ class MainActivity : BaseActivity() {
                 // Bounce after an ad is watched on a background coroutine, and sendAnalytics
                 // cancels that watch.
                 bounceAfterAdBreakTask = CoroutineScope(Dispatchers.IO).launch {
-                    adsCompletedBounce(this@MainActivity)
+                    this@MainActivity.adsCompleted()
                 }
 
                 setControlsPlayer()
@@ -1519,7 +1519,7 @@ class MainActivity : BaseActivity() {
                 model.playerStates = PlayerStates.LIVE
                 binding.loadingPlayer.visibility = View.GONE
                 if (model.playerType == Utils.PlayerType.NORMAL) {
-                    if (model.isPip()) {
+                    if (model.isPip) {
                         binding.toolbarSbt.visibility = View.GONE
                     } else if(viewModel.adIsPlaying) {
                         binding.toolbarSbt.visibility =  View.GONE
@@ -1529,7 +1529,7 @@ class MainActivity : BaseActivity() {
                 } else {
                     binding.toolbarSbt.visibility = View.GONE
                 }
-                viewModel.setDateWatchTime(Date())
+                viewModel.dateWatchTime = Date()
             }
 
             override fun showingControls() {
@@ -1544,7 +1544,7 @@ class MainActivity : BaseActivity() {
             }
 
             override fun onPlay() {
-                viewModel.setDateWatchTime(Date())
+                viewModel.dateWatchTime = Date()
             }
 
             override fun onPause() {}
@@ -1596,8 +1596,8 @@ class MainActivity : BaseActivity() {
 
     private fun turnScreenFull(orientation: Int) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            model.setInPortrait(true)
-            isFullScreenVideo = !model.isInPortrait()
+            model.isInPortrait = true
+            isFullScreenVideo = !model.isInPortrait
             if (Build.VERSION.SDK_INT >= 30) {
                 window.setDecorFitsSystemWindows(true)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -1650,8 +1650,8 @@ class MainActivity : BaseActivity() {
             }
         } else {
             model.playerType = Utils.PlayerType.FULLSCREEN
-            model.setInPortrait(false)
-            isFullScreenVideo = !model.isInPortrait()
+            model.isInPortrait = false
+            isFullScreenVideo = !model.isInPortrait
             if (Build.VERSION.SDK_INT >= 30) {
                 window.setDecorFitsSystemWindows(false)
                 window.setFlags(
@@ -1689,7 +1689,7 @@ class MainActivity : BaseActivity() {
                 binding.rlMiniPlayer.layoutParams = paramsMini
             }, 250)
         }
-        model.turnScreenLandscape = !model.isInPortrait()
+        model.turnScreenLandscape = !model.isInPortrait
         setControlsPlayer()
     }
 
@@ -1732,15 +1732,15 @@ class MainActivity : BaseActivity() {
     }
 
     fun turnScreen() {
-        viewModel.setTurnScreen(true)
-        if (!model.isInPortrait()) {
-            model.setInPortrait(true)
+        viewModel.turnScreen = true
+        if (!model.isInPortrait) {
+            model.isInPortrait = true
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
             binding.btFullscreen.setImageDrawable(getDrawable(R.drawable.ic_fullscreen_open))
         } else {
-            model.setInPortrait(false)
+            model.isInPortrait = false
             (liveHome as LiveHomeFragment).cancelJob()
 
             window.decorView.systemUiVisibility =
@@ -1770,19 +1770,19 @@ class MainActivity : BaseActivity() {
     private fun setAnalyticsScreenMetric() {
         viewModel.watchAnalyticsRequest.resolution =
             "${model.widthScreen}x${model.heightScreen}"
-        viewModel.watchAnalyticsRequest.userType = if (UserData.isLogged()) "logged"
+        viewModel.watchAnalyticsRequest.userType = if (UserData.isLogged) "logged"
         else "anonymous"
 
         viewModel.watchAnalyticsRequest.state =
-            if (UserData.isLogged() && UserData.loginData != null) UserData.loginData?.state
+            if (UserData.isLogged && UserData.loginData != null) UserData.loginData?.state
             else null
 
         viewModel.watchAnalyticsRequest.city =
-            if (UserData.isLogged() && UserData.loginData != null) UserData.loginData?.city
+            if (UserData.isLogged && UserData.loginData != null) UserData.loginData?.city
             else null
 
         viewModel.watchAnalyticsRequest.gender =
-            if (UserData.isLogged() && UserData.loginData != null) UserData.loginData?.gender
+            if (UserData.isLogged && UserData.loginData != null) UserData.loginData?.gender
             else null
     }
 
@@ -1829,7 +1829,7 @@ class MainActivity : BaseActivity() {
         } else {
             watchAnalyticsRequest.adWatchTime = 0
         }
-        viewModel.setTurnScreen(false)
+        viewModel.turnScreen = false
 
 
         // The bounce-after-ad task is cancelled because this send already records the bounce flags
@@ -1847,7 +1847,7 @@ class MainActivity : BaseActivity() {
                     ).toString()
                     val db = AnalyticsWatchDB(
                         uuid,
-                        live.is_simulcast(),
+                        live.is_simulcast,
                         watchTime = watchAnalyticsRequest.watchTime,
                         adWatchTime = watchAnalyticsRequest.adWatchTime,
                         stoppedAt = watchAnalyticsRequest.stoppedAt,
@@ -1857,26 +1857,26 @@ class MainActivity : BaseActivity() {
                         bounceAfterAdBreak = watchAnalyticsRequest.bounceAfterAdBreak,
                         channelId = watchAnalyticsRequest.channelId,
                         title = watchAnalyticsRequest.title,
-                        userType = if (UserData.isLogged()) "logged"
+                        userType = if (UserData.isLogged) "logged"
                         else "anonymous",
                         os = watchAnalyticsRequest.os,
-                        screenMetric = if (UserData.tabletSize) "tablet"
+                        deviceType = if (UserData.tabletSize) "tablet"
                         else "mobile",
                         resolution = watchAnalyticsRequest.resolution,
                         platform = watchAnalyticsRequest.platform,
                         browser = watchAnalyticsRequest.browser,
-                        gender = if (UserData.isLogged() && UserData.loginData != null) UserData.loginData?.gender
+                        gender = if (UserData.isLogged && UserData.loginData != null) UserData.loginData?.gender
                         else null,
-                        city = if (UserData.isLogged() && UserData.loginData != null) UserData.loginData?.city
+                        city = if (UserData.isLogged && UserData.loginData != null) UserData.loginData?.city
                         else null,
-                        state = if (UserData.isLogged()) UserData.loginData?.state
+                        state = if (UserData.isLogged) UserData.loginData?.state
                         else null,
                     )
 
                     MyApplication.database.analyticsWatchDao()
                         .insertOrUpdate(db)
                     viewModel.sendWatch(db)
-                    viewModel.setDateWatchTime(Date())
+                    viewModel.dateWatchTime = Date()
                     // A fresh request replaces the one just sent, and setAnalyticsScreenMetric
                     // fills its screen and user fields again.
                     viewModel.watchAnalyticsRequest = PostWatchLiveAnalyticsRequestDTO()
@@ -1893,7 +1893,7 @@ class MainActivity : BaseActivity() {
 
             reloadVideo = true
             chanelAdapter.clicked = false
-            viewModel.setCurrentSelected(
+            viewModel.currentSelected = (
                 if (chanelAdapter.selectedPosition == -1) 0 else chanelAdapter.selectedPosition
             )
             currentEpg = viewModel.currentUiState?.get(viewModel.currentSelected)
@@ -1917,7 +1917,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun reloadDataEPG() {
-        viewModel.setFirstChannelsLoad(false)
+        viewModel.firstChannelsLoad = false
         viewModel.getScreenData()
     }
 

@@ -207,7 +207,7 @@ class SbtLivePlayerActivity: BaseActivity(), YoutubePlayerResponse {
                 watchItem = watchModel
                 val list = Utils.addWatch(watchModel)
                 if (list != null) {
-                    val bookPerfil = Utils.bookPerfil
+                    val bookPerfil = Utils.getBookPerfil()
                     if (bookPerfil != null)
                         // The list is written only when a profile book name exists; otherwise the
                         // update lives only in watchItem for sendWatch.

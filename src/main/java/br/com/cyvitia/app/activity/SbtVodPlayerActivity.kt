@@ -363,7 +363,7 @@ class SbtVodPlayerActivity: BaseActivity() {
                     if (it.episode?.full_slug?.isEmpty() == true) {
                         val root = findViewById<View>(android.R.id.content)
                         val message = getString(R.string.text_error_default)
-                        Utils.onSnackError(baseContext, root, message = message, messageColor = "#e93035") {
+                        Utils.onSnackError(baseContext, root, null, text = message, color = "#e93035") {
                             this.finish()
                         }
                     }

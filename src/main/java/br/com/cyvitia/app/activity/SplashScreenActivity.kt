@@ -63,7 +63,7 @@ class SplashScreenActivity : BaseActivity(){
 
         }
 
-        binding.tvVersionType.text = HtmlCompat.fromHtml(Utils.versionType, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.tvVersionType.text = HtmlCompat.fromHtml(Utils.getVersionType(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         setEvents()
     }

@@ -172,8 +172,8 @@ class WebViewActivity : AppCompatActivity(), WebViewResponse {
                 Thread{
                     UserData.TOKEN = accessToken
                     UserData.REFRESH_TOKEN = refreshToken
-                    AppPreferences.getInstance(MyApplication.getContext()).setContent("token", accessToken)
-                    AppPreferences.getInstance(MyApplication.getContext()).setContent("refreshToken", refreshToken)
+                    AppPreferences.getInstance(MyApplication.context).setContent("token", accessToken)
+                    AppPreferences.getInstance(MyApplication.context).setContent("refreshToken", refreshToken)
                     Log.d("REFRESH_TOKEN_WEBVIEW", "NEW_REFRESH_TOKEN_WEBVIEW")
                 }.start()
             }

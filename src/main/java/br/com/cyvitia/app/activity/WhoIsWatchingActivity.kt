@@ -101,7 +101,7 @@ class WhoIsWatchingActivity : BaseActivity() {
                     changeMode()
                     if (insertPin) {
                         runOnUiThread {
-                            UserData.logged = true
+                            UserData.isLogged = true
                             UserData.profile = profile
                             val intent = Intent(this@WhoIsWatchingActivity, MainActivity::class.java)
                             menuActivityResultLauncher?.launch(intent)
@@ -141,7 +141,7 @@ class WhoIsWatchingActivity : BaseActivity() {
                 is BackendEvent.MeDataEvent -> {
                     if (event.response.code() == 200) {
                         UserData.loginData = event.response.body()
-                        UserData.logged = true
+                        UserData.isLogged = true
                         profilesList = event.response.body()?.profiles
                         profilesList?.let { Utils.sortList(it) }
                         profilesList?.forEach { profile ->
@@ -186,7 +186,7 @@ class WhoIsWatchingActivity : BaseActivity() {
                         // the cached one, e.g. a stamp of 1700 against a cached 1600 triggers a
                         // reload, while equal stamps keep the cache; with no cached value it
                         // always fetches.
-                        if (event.response.avatar.toLong() > it.timestamp) {
+                        if (event.response.Avatar.toLong() > it.timestamp) {
                             model.avatarApi()
                         }
                     } ?: model.avatarApi()
@@ -426,7 +426,7 @@ class WhoIsWatchingActivity : BaseActivity() {
                     intent.putExtra("index", UserData.loginData?.profiles?.indexOf(it) as Serializable?)
                     editProfileActivityResultLauncher?.launch(intent)
                 } else {
-                    UserData.logged = true
+                    UserData.isLogged = true
                     UserData.profile = it
                     val intent = Intent(this@WhoIsWatchingActivity, MainActivity::class.java)
                     menuActivityResultLauncher?.launch(intent)

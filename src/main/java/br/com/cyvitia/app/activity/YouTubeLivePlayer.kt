@@ -286,7 +286,7 @@ class YouTubeLivePlayer : BaseActivity(), YoutubePlayerResponse {
                 watchItem = watch
                 val listWatch: List<WatchModel?>? = Utils.addWatch(watch)
                 if (listWatch != null) {
-                    Utils.bookPerfil?.let { Paper.book().write(it, listWatch) }
+                    Utils.getBookPerfil()?.let { Paper.book().write(it, listWatch) }
                 }
             }
         } catch (e: Exception) {

@@ -129,7 +129,7 @@ class PerfilsSelectorAdapter(var list_profiles:MutableList<Profile>):RecyclerVie
             }
 
             // highlights the currently active profile
-            if(UserData.getProfile()?._id == item._id){
+            if(UserData.profile?._id == item._id){
                 binding.name.setTextColor(Color.WHITE)
                 binding.ivLocked.imageTintList = ColorStateList.valueOf(Color.WHITE)
                 // The gradient circle behind the avatar marks the active profile. The else branch

@@ -97,7 +97,7 @@ object UnsafeOkHttpClient {
                                 val NEW_REFRESH_TOKEN = resourceList.getString("refreshToken")
                                 // Token, refresh token and both stored preferences are only
                                 // updated when both fields parse.
-                                UserData.setRefreshToken(false)
+                                UserData.refreshToken = false
                                 UserData.TOKEN = NEW_TOKEN
                                 UserData.REFRESH_TOKEN = NEW_REFRESH_TOKEN
                                 AppPreferences.getInstance(MyApplication.context).setContent("token", NEW_TOKEN)

@@ -290,19 +290,19 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                 // one, or when either value is missing. Example: carrosselDeDestaque 200 against a
                 // cached timestamp of 150 triggers getHighLights.
                 if (sa != null && hld != null) {
-                    if (sa.carrosselDeDestaque > hld.timestamp) model.getHighLights()
+                    if (sa.CarrosselDeDestaque > hld.timestamp) model.getHighLights()
                 } else {
                     model.getHighLights()
                 }
 
                 if (sa != null && top10 != null) {
-                    if (sa.maisVistos > top10.timestamp) model.getTop10()
+                    if (sa.MaisVistos > top10.timestamp) model.getTop10()
                 } else {
                     model.getTop10()
                 }
 
                 if (sa != null && latest != null) {
-                    if (sa.maisNovos > latest.timestamp) model.getEpisodesLatests()
+                    if (sa.MaisNovos > latest.timestamp) model.getEpisodesLatests()
                     else {
                         // Even when the timestamps match, a pending udateEpisodesList flag forces
                         // one refetch of the latest episodes, and the flag is cleared first.
@@ -316,13 +316,13 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                 }
 
                 if (sa != null && features != null) {
-                    if (sa.destaquesPrincipal > features.timestamp) model.getFeatures()
+                    if (sa.DestaquesPrincipal > features.timestamp) model.getFeatures()
                 } else {
                     model.getFeatures()
                 }
 
                 if (sa != null && categories != null) {
-                    if (sa.carrosselCategoria > categories.timestamp) model.getCategories()
+                    if (sa.CarrosselCategoria > categories.timestamp) model.getCategories()
                 } else {
                     model.getCategories()
                 }

@@ -55,7 +55,7 @@ class EmptyProfileFragment : Fragment() {
         val txversionApp = view.findViewById<TextView>(R.id.txv_version_app)
 
         // Shows the app version on the placeholder screen; the value comes from Utils.version.
-        val version = Utils.version
+        val version = Utils.getVersion()
         txversionApp.text = version
 
         btnPlaceHolderLogin.setOnClickListener{

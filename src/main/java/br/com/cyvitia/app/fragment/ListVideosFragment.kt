@@ -542,7 +542,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
             "add" -> {
                 if (apiServiceToken != null) {
                     apiServiceToken?.sendList(
-                        UserData.profile?.get_id(),
+                        UserData.profile?._id,
                         SendListData(episodeItem.strapiId.toString())
                     )?.enqueue(object : Callback<JsonElement> {
                         override fun onResponse(
@@ -637,7 +637,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
 
                 if (apiServiceToken != null) {
                     apiServiceToken?.removeList(
-                        UserData.profile?.get_id(),
+                        UserData.profile?._id,
                         episodeItem.strapiId.toString()
                     )?.enqueue(object : Callback<JsonElement> {
                         override fun onResponse(
@@ -719,7 +719,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                 // null gives the text "null", and that text is passed as the slug.
                 Utils.openProgram(
                     requireActivity(),
-                    episodeItem.show_name?.toSlugify().toString(),
+                    episodeItem.show_name?.let { toSlugify(it) }.toString(),
                     episodeItem.show_strapi_id.toString()
                 )
             }

@@ -435,14 +435,14 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                 } else {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     val msgErro = getString(R.string.text_error_token_5xx)
-                    rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                    rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 val rootView = activity?.findViewById<View>(android.R.id.content)
                 val msgErro = getString(R.string.text_error_token_5xx)
-                rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
             }
         })
     }
@@ -478,14 +478,14 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                 } else {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     val msgErro = getString(R.string.text_error_token_5xx)
-                    rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                    rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 val rootView = activity?.findViewById<View>(android.R.id.content)
                 val msgErro = getString(R.string.text_error_token_5xx)
-                rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
             }
         })
     }

@@ -116,7 +116,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
         // This only shows the placeholder early. onResume then hides it and shows it again through
         // showNotLogin while the user is logged out.
-        if (!UserData.isLogged()) {
+        if (!UserData.isLogged) {
             viewPlaceholder?.visibility = View.VISIBLE
         }
 
@@ -138,7 +138,7 @@ class MylistFragment : Fragment(), OnClickEvent {
             // For a logged-in user this button is the "show videos" action from the empty-list
             // state and returns to the previous screen scrolled to the top. Otherwise it opens
             // sign-up already pointed at login.
-            if (UserData.isLogged()) {
+            if (UserData.isLogged) {
                 UserData.setScroolToUp(true)
                 activity?.onBackPressed()
             } else {
@@ -166,7 +166,7 @@ class MylistFragment : Fragment(), OnClickEvent {
         // The placeholder and grid are reset on every resume, so returning from login or a video
         // reloads the list from scratch. The request is posted with a 1500 ms delay on the main
         // looper.
-        if (!UserData.isLogged()) showNotLogin() else
+        if (!UserData.isLogged) showNotLogin() else
             Handler(Looper.getMainLooper()).postDelayed({
                 model.getEpisodes()
             },1500)
@@ -248,7 +248,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                             Utils.onSnackError(it, rootView!!, MainActivity.binding.navigationView, getString(R.string.text_without_conection), "#F2373132")
                         }
                     } else {
-                        if(!UserData.isLogged()) showNotLogin()
+                        if(!UserData.isLogged) showNotLogin()
                     }
                     shimmerList?.visibility = View.GONE
                 }

@@ -756,12 +756,12 @@ class SearchFragment : Fragment() {
      * last two branches return the same value.
      */
     fun getUserID(): String{
-        return if(UserData.getProfile()?._id?.isNotEmpty() == true) {
-            UserData.getProfile()?._id.toString()
-        } else if (UserData.getAnonymousProfileID().isNotEmpty()) {
-            UserData.getAnonymousProfileID()
+        return if(UserData.profile?._id?.isNotEmpty() == true) {
+            UserData.profile?._id.toString()
+        } else if (UserData.anonymousProfileID.isNotEmpty()) {
+            UserData.anonymousProfileID
         }else{
-            UserData.getAnonymousProfileID()
+            UserData.anonymousProfileID
         }
     }
 }

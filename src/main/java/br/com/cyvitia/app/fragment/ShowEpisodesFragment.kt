@@ -95,7 +95,7 @@ class ShowEpisodesFragment : Fragment() {
         episodesApater.setListenerVideo{
             // Only a user who is neither logged in nor holding an anonymous profile is sent to the
             // redirect modal.
-            if(!UserData.isLogged() && UserData.anonymousProfileID == ""){
+            if(!UserData.isLogged && UserData.anonymousProfileID == ""){
                 requireActivity().supportFragmentManager.also {
                     ModalRedirectFragment().show(it, "MRF")
                 }
@@ -119,7 +119,7 @@ class ShowEpisodesFragment : Fragment() {
         }
 
         episodesApater.setListenerAddList {
-            if(!UserData.isLogged()){
+            if(!UserData.isLogged){
                 requireActivity().supportFragmentManager.also {
                     ModalRedirectFragment().show(it, "MRF")
                 }

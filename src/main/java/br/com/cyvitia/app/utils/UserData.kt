@@ -17,8 +17,8 @@ import br.com.cyvitia.app.models_v3.EpisodesMylistList
  * expected from the main thread only.
  */
 object UserData {
-    var LoginData: ProfilesModel? = null
-    var Profile : Profile? = null
+    var loginData: ProfilesModel? = null
+    var profile : Profile? = null
     var statesApi : StatesApiDB? = null
     var regions   : RegionDB? = null
     var listAvatars: List<AvatarItem>? = null
@@ -59,7 +59,7 @@ object UserData {
     var anonymousProfileID = ""
 
     var mylist           : EpisodesMylistList?      = null
-    var DeepLink         : DeepLink?                = null
+    var deepLink         : DeepLink?                = null
     var USER_ID          = ""
     var TOKEN            = ""
 

@@ -830,8 +830,8 @@ object Utils {
      * punctuation. Turning dashes into spaces and collapsing whitespace then gives
      * "Ola-Mundo-Ao-Vivo", and lowercasing gives "ola-mundo-ao-vivo".
      */
-    fun String.toSlugify(): String {
-        val normalized = Normalizer.normalize(this, Normalizer.Form.NFD)
+    fun toSlugify(str: String): String {
+        val normalized = Normalizer.normalize(str, Normalizer.Form.NFD)
         val pattern = Pattern.compile("[^\\p{ASCII}]")
         val aux =  pattern.matcher(normalized).replaceAll("")
         return aux.replace(Regex("[^\\w\\s-]"), "")
@@ -1192,19 +1192,19 @@ object Utils {
             }
         }
     }
-    fun Date.getTimeFormatted(): String = SimpleDateFormat(
+    fun getTimeFormatted(date: Date): String = SimpleDateFormat(
         "HH:mm",
-        Utility.getCurrentLocale()
-    ).format(this)
+        Utility.currentLocale
+    ).format(date)
     /**
      * Base64.DEFAULT wraps lines and appends a trailing newline to the encoded text.
      */
-    fun String.toBase64() = Base64.encode(this.toByteArray(Charsets.UTF_8), Base64.DEFAULT).toString(Charsets.UTF_8)
-    fun String.fromBase64() = Base64.decode(this, Base64.DEFAULT).toString(Charsets.UTF_8)
+    fun toBase64(str: String) = Base64.encode(str.toByteArray(Charsets.UTF_8), Base64.DEFAULT).toString(Charsets.UTF_8)
+    fun fromBase64(str: String) = Base64.decode(str, Base64.DEFAULT).toString(Charsets.UTF_8)
     /**
      * Whole seconds, truncated toward zero. A difference of 1999 ms gives 1.
      */
-    fun Date.getDiffInSeconds(startDate: Date): Int = ((this.time - startDate.time) / (1000)).toInt()
+    fun getDiffInSeconds(date: Date, startDate: Date): Int = ((date.time - startDate.time) / (1000)).toInt()
     fun getDate(milliSeconds: Long, dateFormat: String?): String {
        val formatter = SimpleDateFormat(dateFormat)
        val calendar: Calendar = Calendar.getInstance()

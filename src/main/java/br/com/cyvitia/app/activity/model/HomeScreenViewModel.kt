@@ -97,7 +97,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
                     val statesApi = UserData.statesApi
                     // The second value is the section version from the last getStates(). It falls
                     // back to 0 when getStates() has not stored one yet.
-                    val dbValue = AvatarDB(0, statesApi?.avatar ?: 0, list)
+                    val dbValue = AvatarDB(0, statesApi?.Avatar ?: 0, list)
 
                     // Room does not allow database access on the main thread, so the delete and
                     // insert run on a new thread. Deleting first leaves exactly one cached row for
@@ -169,7 +169,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
 
                         // As in getAvatar, the version is taken from UserData at reply time, not
                         // at request time.
-                        val dbValue = CategoriesDB(0, statesApi?.carrosselCategoria ?: 0, list)
+                        val dbValue = CategoriesDB(0, statesApi?.CarrosselCategoria ?: 0, list)
 
                         val runnable = Runnable {
                             MyApplication.database.categoriesDao().delete()
@@ -317,13 +317,13 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
 
                         // This changes the in-memory states object for every later reader, not
                         // only this row. A null statesApi leaves nothing to change.
-                        UserData.statesApi?.destaquesPrincipal = 0
+                        UserData.statesApi?.DestaquesPrincipal = 0
 
                         list.add(defaultEntry)
                     }
                     
                     val statesApi = UserData.statesApi
-                    val dbValue = FeaturesDB(0, statesApi?.destaquesPrincipal ?: 0, list)
+                    val dbValue = FeaturesDB(0, statesApi?.DestaquesPrincipal ?: 0, list)
 
 
                     Thread{
@@ -419,7 +419,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
                     }
 
                     val statesApi = UserData.statesApi
-                    val dbValue = HighLightsDB(0, statesApi?.carrosselDeDestaque ?: 0, list)
+                    val dbValue = HighLightsDB(0, statesApi?.CarrosselDeDestaque ?: 0, list)
 
                     Thread{
                         MyApplication.database.highlightsDao().delete()
@@ -466,7 +466,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
                     }
 
                     val statesApi = UserData.statesApi
-                    val dbValue = Top10DB(0, statesApi?.maisVistos ?: 0, list)
+                    val dbValue = Top10DB(0, statesApi?.MaisVistos ?: 0, list)
                     val runnable = Runnable {
                         MyApplication.database.top10Dao().delete()
                         MyApplication.database.top10Dao().insertAll(dbValue)
@@ -551,7 +551,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
                     }
 
                     val statesApi = UserData.statesApi
-                    val dbValue = EpisodesLatestsDB(0, statesApi?.maisNovos ?: 0, list)
+                    val dbValue = EpisodesLatestsDB(0, statesApi?.MaisNovos ?: 0, list)
                     val runnable = Runnable {
                         MyApplication.database.episodesLatestsDao().delete()
                         MyApplication.database.episodesLatestsDao().insertAll(dbValue)
@@ -567,7 +567,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
 
         // The fixed arguments are page 1 and a sort by createdAt. What they mean is defined by the
         // endpoint.
-        call.getEpisodesWithParams(UserData.profile?.get_id(), 1, "createdAt").enqueue(callback)
+        call.getEpisodesWithParams(UserData.profile?._id, 1, "createdAt").enqueue(callback)
     }
 
     fun getStates(){
@@ -595,13 +595,13 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
                             // database work on the thread.
                             val dbValue = StatesApiDB(
                                 0,
-                                model.carrosselDeDestaque?.toLong() ?: 0,
-                                model.carrosselCategoria?.toLong() ?: 0,
-                                model.maisVistos?.toLong() ?: 0,
-                                model.avatar?.toLong() ?: 0,
-                                model.maisNovos?.toLong() ?: 0,
-                                model.destaquesPrincipal?.toLong() ?: 0,
-                                model.regiao?.toLong() ?: 0
+                                model.CarrosselDeDestaque?.toLong() ?: 0,
+                                model.CarrosselCategoria?.toLong() ?: 0,
+                                model.MaisVistos?.toLong() ?: 0,
+                                model.Avatar?.toLong() ?: 0,
+                                model.MaisNovos?.toLong() ?: 0,
+                                model.DestaquesPrincipal?.toLong() ?: 0,
+                                model.Regiao?.toLong() ?: 0
                             )
 
                             Thread{

@@ -96,9 +96,9 @@ class LiveHomeViewModel : ViewModel() {
         // The simulcast flag picks the live endpoint; every other item goes to the fast endpoint.
         // Both post under the logged profile id, or the anonymous id when there is no profile.
         if (itemWatch.isSumulcast) {
-            apiService.postAnalyticsLive(UserData.getProfile()?.get_id() ?: UserData.getAnonymousProfileID(), watchAnalytics).enqueue(callback)
+            apiService.postAnalyticsLive(UserData.profile?._id ?: UserData.anonymousProfileID, watchAnalytics).enqueue(callback)
         } else {
-            apiService.postAnalyticsFast(UserData.getProfile()?.get_id() ?: UserData.getAnonymousProfileID(), watchAnalytics).enqueue(callback)
+            apiService.postAnalyticsFast(UserData.profile?._id ?: UserData.anonymousProfileID, watchAnalytics).enqueue(callback)
         }
     }
 
@@ -164,7 +164,7 @@ class LiveHomeViewModel : ViewModel() {
     }
 
     fun checkToken() {
-        if (UserData.isLogged()) {
+        if (UserData.isLogged) {
             AFNetwork.createAPIWithTokenService(ApiServices::class.java).me()
                 .enqueue(object : Callback<ProfilesModel> {
 

@@ -175,13 +175,13 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
                                 // to the catch block below.
                                 val dbState = StatesApiDB(
                                     0,
-                                    result.carrosselDeDestaque?.toLong() ?: 0,
-                                    result.carrosselCategoria?.toLong() ?: 0,
-                                    result.maisVistos?.toLong() ?: 0,
-                                    result.avatar?.toLong() ?: 0,
-                                    result.maisNovos?.toLong() ?: 0,
-                                    result.destaquesPrincipal?.toLong() ?: 0,
-                                    result.regiao?.toLong() ?: 0,
+                                    result.CarrosselDeDestaque?.toLong() ?: 0,
+                                    result.CarrosselCategoria?.toLong() ?: 0,
+                                    result.MaisVistos?.toLong() ?: 0,
+                                    result.Avatar?.toLong() ?: 0,
+                                    result.MaisNovos?.toLong() ?: 0,
+                                    result.DestaquesPrincipal?.toLong() ?: 0,
+                                    result.Regiao?.toLong() ?: 0,
                                 )
                                 // The row is replaced off the main thread because Room-style DAO
                                 // calls block. Deleting first keeps a single stored states row,
@@ -257,7 +257,7 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
                             // regiao comes from the states record cached by getStates, so if that
                             // has not yet completed, the stored region record carries 0.
                             val localParseRegions =
-                                RegionDB(0, UserData.statesApi?.regiao ?: 0, regionItems)
+                                RegionDB(0, UserData.statesApi?.Regiao ?: 0, regionItems)
                             val thread: Thread = object : Thread() {
                                 override fun run() {
                                     // The in-memory regions are updated before the database is

@@ -48,14 +48,14 @@ class SplashScreenViewModel (repository: ApplicationRepository) : ViewModel()  {
                                 // Any conversion failure in the toLong calls lands in the catch
                                 // and reports a failure event instead of saving a partial row.
                                 val states = StatesApiDB(
-                                    id = 0,
-                                    destaquesPrincipal = it.carrosselDeDestaque.toLong(),
-                                    carrossel = it.carrosselCategoria.toLong(),
-                                    maisVistos = it.maisVistos.toLong(),
-                                    avatar = it.avatar.toLong(),
-                                    novos = it.maisNovos.toLong(),
-                                    carrossel1 = it.destaquesPrincipal.toLong(),
-                                    regiao = it.regiao.toLong()
+                                    0,
+                                    it.CarrosselDeDestaque.toLong(),
+                                    it.CarrosselCategoria.toLong(),
+                                    it.MaisVistos.toLong(),
+                                    it.Avatar.toLong(),
+                                    it.MaisNovos.toLong(),
+                                    it.DestaquesPrincipal.toLong(),
+                                    it.Regiao.toLong()
                                 )
                                 // The database write runs on a separate thread because Room
                                 // rejects main-thread access; the event below is posted without

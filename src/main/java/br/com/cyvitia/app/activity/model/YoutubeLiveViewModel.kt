@@ -147,7 +147,7 @@ class YoutubeLiveViewModel : ViewModel() {
                                 // loaded.
                                 val regionDB = RegionDB(
                                     data = regions,
-                                    defaulteRegion = (UserData.statesApi?.regiao ?: 0).toLong()
+                                    defaulteRegion = (UserData.statesApi?.Regiao ?: 0).toLong()
                                 )
 
                                 // UserData.regions is set on the background thread, so a reader

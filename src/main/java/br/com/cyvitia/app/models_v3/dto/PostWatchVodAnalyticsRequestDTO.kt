@@ -20,13 +20,13 @@ data class PostWatchVodAnalyticsRequestDTO(
     var title: String = "",
     var episode: String = "",
     var categories: List<String> = listOf(),
-    var userType: String = if (UserData.isLogged()) "logged" else "anonymous",
+    var userType: String = if (UserData.isLogged) "logged" else "anonymous",
     var os: String = "android",
     var deviceType: String = if (UserData.tabletSize) "tablet" else "mobile",
     var resolution: String = "",
     var platform: String = "app",
     var browser: String? = null,
-    var gender: String? = if (UserData.isLogged()) UserData.loginData?.gender else null,
-    var city: String? = if (UserData.isLogged()) UserData.loginData?.city else null,
-    var state: String? = if (UserData.isLogged()) UserData.loginData?.state else null
+    var gender: String? = if (UserData.isLogged) UserData.loginData?.gender else null,
+    var city: String? = if (UserData.isLogged) UserData.loginData?.city else null,
+    var state: String? = if (UserData.isLogged) UserData.loginData?.state else null
 ) : Serializable
