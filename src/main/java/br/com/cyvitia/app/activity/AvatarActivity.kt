@@ -52,7 +52,7 @@ class AvatarActivity : AppCompatActivity(), View.OnClickListener {
         binding.listAvatars.adapter = adapter
         // Picking an avatar returns at once with the chosen index on the launching intent, so the
         // save button is not needed for that path.
-        adapter.setListenerSelect { index ->
+        adapter.listenerSelect = { index ->
             indexAvatar = index
 
             intent.putExtra("avatar_index", indexAvatar)

@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * which runs after the binding has been inflated.
      */
     private val model: LoginViewModel by lazy {
-        loginModel()
+        LoginModelInitializer()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

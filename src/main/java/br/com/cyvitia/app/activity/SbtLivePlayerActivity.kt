@@ -143,7 +143,7 @@ class SbtLivePlayerActivity: BaseActivity(), YoutubePlayerResponse {
         binding.rvRegions.adapter = adapter
 
         // Já passa o índice do item selecionado para a Activity que desejar
-        adapter.setListenerEnter {
+        adapter.listenerEnter = {
             binding.rvRegions.scrollToPosition(0)
             binding.frameRegions.visibility = View.GONE
             binding.loading.visibility = View.VISIBLE

@@ -406,7 +406,7 @@ class WhoIsWatchingActivity : BaseActivity() {
         /**
          * CUSTOM ON ITEM LISTENER
          * */
-        profilesAdapter?.setListenerEnter {
+        profilesAdapter?.listenerEnter = {
             // In edit mode, and for locked profiles in normal mode, a tap opens the edit screen;
             // locked profiles go through it to unlock instead of entering directly.
             if (isEdit) {
@@ -437,7 +437,7 @@ class WhoIsWatchingActivity : BaseActivity() {
         /**
          * ADD NEW PROFILE
          * */
-        profilesAdapter?.setListenerAdd {
+        profilesAdapter?.listenerAdd = {
             val intent = Intent(this@WhoIsWatchingActivity, ProfileAddNewActivity::class.java)
             addProfileActivityResultLauncher?.launch(intent)
         }

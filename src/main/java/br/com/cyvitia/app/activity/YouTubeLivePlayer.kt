@@ -206,7 +206,7 @@ class YouTubeLivePlayer : BaseActivity(), YoutubePlayerResponse {
 
         binding.rvRegions.layoutManager = LinearLayoutManager(this)
         binding.rvRegions.adapter  = adapter
-        adapter.setListenerEnter { position ->
+        adapter.listenerEnter = { position ->
             binding.rvRegions.scrollToPosition(0)
             binding.frameRegions.visibility = View.GONE
             binding.loading.visibility = View.VISIBLE

@@ -68,18 +68,18 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         }
     }
 
-    private val model: HomeScreenViewModel by lazy { HomeScreenViewModel() }
+    private val model: HomeScreenViewModel by lazy { ModelInitializer() }
 
     private var bannersAdapter: BannersAdapter? = null
-    private var showsMostWatchedAdapter: ShowsMostWatchedAdapter? = null
-    private var latestsEpisodeAdapter: LatestsEpisodeAdapter? = null
+    var showsMostWatchedAdapter: ShowsMostWatchedAdapter? = null
+    var latestsEpisodeAdapter: LatestsEpisodeAdapter? = null
     private var categoriesAdapter: CategoriesAdapter? = null
     private var categoriesAuxAdapter: CategoriesAuxAdapter? = null
     private var highlightsAdapter: HighlightsAdapter? = null
-    private var mylistAdapter: MylistAdapter? = null
-    private var watchingAdapter: WatchingAdapter? = null
-    private var addOrRemoveList: Boolean = false
-    private var mFirebaseAnalytics: FirebaseAnalytics? = null
+    var mylistAdapter: MylistAdapter? = null
+    var watchingAdapter: WatchingAdapter? = null
+    var addOrRemoveList: Boolean = false
+    var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     private var feature_shows_timer: Timer? = null
     private var currentItem: Int = 0
@@ -969,7 +969,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).removeList(
             id_profile,
             graph_id
-        ).enqueue(SendRemoveListCallback(type, this, position))
+        ).enqueue(RemoveListCallback(type, this, position))
     }
 
     private fun sendAddList(
@@ -982,7 +982,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).sendList(
                 id_profile,
                 SendListData(graph_id)
-            ).enqueue(SendAddListCallback(type, this, position, slug))
+            ).enqueue(AddListCallback(type, this, position, slug))
     }
 
     override fun onShowsMostWatchedItemClick(
@@ -1118,7 +1118,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                             if (watchingAdapter == null) {
                                 watchingAdapter = WatchingAdapter(
                                     response.body()?.episodes!!,
-                                    WatchingItemClick(this@CatalogFragment),
+                                    WatchingClickReference(this@CatalogFragment),
                                     true
                                 )
                                 binding.listWatching.layoutManager =
@@ -1221,7 +1221,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                                 mylistAdapter =
                                     MylistAdapter(
                                         UserData.mylist?.episodes!!,
-                                        MylistItemClick(this@CatalogFragment)
+                                        MyListClickReference(this@CatalogFragment)
                                     )
                                 binding.listMylist.layoutManager =
                                     Utils.getHorizontalLinearLayoutManager(context)
@@ -1373,7 +1373,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
     private fun createHighlights(listHighlights: List<HighlightsItem>) {
         activity?.runOnUiThread {
             highlightsAdapter =
-                HighlightsAdapter(listHighlights, CreateHighlightsClick(this))
+                HighlightsAdapter(listHighlights, HighlightsClickReference(this))
             binding.listHighlights.layoutManager =
                 Utils.getHorizontalLinearLayoutManager(context)
             binding.listHighlights.adapter = highlightsAdapter
@@ -1417,7 +1417,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                     } else {
                         if(feature_shows_timer == null && state == ViewPager2.SCROLL_STATE_IDLE) {
                             feature_shows_timer = Timer()
-                            feature_shows_timer?.schedule(ConfigBannerTimerTask(this@CatalogFragment), 5000, 5000)
+                            feature_shows_timer?.schedule(BannerTimerTask(this@CatalogFragment), 5000, 5000)
                         }
                     }
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {

@@ -126,7 +126,7 @@ class CategoriesFragment : BaseFragment(), GridViewCategoriesShowsAdapter.OnClic
 
                             // The adapter receives the list before notifyDataSetChanged, so the
                             // grid redraws with the new data.
-                            adapter?.setShowsList(it.shows.programas)
+                            adapter?.showsList = it.shows.programas
                             adapter?.notifyDataSetChanged()
 
                             shimmerList?.visibility = View.GONE

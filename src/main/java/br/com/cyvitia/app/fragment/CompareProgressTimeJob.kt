@@ -8,7 +8,7 @@ internal class CompareProgressTimeJob(private val fragment: LiveHomeFragment) {
         // Returns without touching the bars when the fragment is detached and has no activity.
         val activity = fragment.activity as MainActivity? ?: return
         // Both progress bars show the same activity progress value.
-        val progress = activity.progress
+        val progress = activity.getProgress()
 
         fragment.binding.videoTimeProgress.progress = progress
         fragment.binding.videoTimeProgressClose.progress = progress

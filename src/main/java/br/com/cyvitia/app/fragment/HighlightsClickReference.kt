@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CatalogFragment.onClickHighlights
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class HighlightsClickReference(receiver: Any) : FunctionReferenceImpl(
     1,
     receiver,

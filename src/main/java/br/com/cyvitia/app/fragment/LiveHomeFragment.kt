@@ -82,7 +82,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
      */
     private val chanelAdapter = LiveHomeAdapter(
         null,
-        chanelAdapterCallback(this)
+        UpdateEpgOnClickReference(this)
     )
 
     lateinit var binding: FragmentLiveHomeBinding
@@ -252,7 +252,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
             delay(10000)
             while (true) {
                 kotlinx.coroutines.withContext(Dispatchers.Default) {
-                    compareProgressTime(this@LiveHomeFragment)
+                    CompareProgressTimeJob(this@LiveHomeFragment).invokeSuspend()
                 }
                 delay(10000)
             }
@@ -272,8 +272,8 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
 
         adapter?.let {
             (it as LiveHomeAdapter)
-            it.setClicked(true)
-            it.setSelectedPosition(position)
+            it.clicked = true
+            it.selectedPosition = position
             updateEpgOnClick()
         }
     }
@@ -385,7 +385,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         activity?.runOnUiThread {
             highlightsAdapter = HighlightsAdapter(
                 listHighlights,
-                createHighlightsCallback(this)
+                OnClickHighlightsReference(this)
             )
             binding.listHighlights.layoutManager = Utils.getHorizontalLinearLayoutManager(context)
             binding.listHighlights.adapter = highlightsAdapter
@@ -539,7 +539,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             // The !! throws if a 200 response has a null body or null episodes.
                             watchingAdapter = WatchingAdapter(
                                 response.body()?.episodes!!,
-                                watchingItemCallback(this@LiveHomeFragment),
+                                OnClickWatchingReference(this@LiveHomeFragment),
                                 true
                             )
                             binding.listWatching.layoutManager =
@@ -626,7 +626,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             // The !! throws if a 200 response has a null body or null episodes.
                             mylistAdapter = MylistAdapter(
                                 UserData.mylist?.episodes!!,
-                                mylistItemCallback(this@LiveHomeFragment)
+                                OnClickMylistReference(this@LiveHomeFragment)
                             )
                             binding.listMylist.layoutManager =
                                 Utils.getHorizontalLinearLayoutManager(context)
@@ -702,7 +702,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         AFNetwork.createAPIWithTokenService(ApiServices::class.java)
             .removeList(id_profile, graph_id)
             .enqueue(
-                sendRemoveListCallback(
+                SendRemoveListCallback(
                     type, this,
                     position
                 )
@@ -723,7 +723,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 SendListData(graph_id)
             )
             .enqueue(
-                sendAddListCallback(
+                SendAddListCallback(
                     type,
                     this,
                     position,

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CatalogFragment.onClickMylist
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class MyListClickReference(receiver: Any) : FunctionReferenceImpl(
     3,
     receiver,

@@ -139,10 +139,10 @@ class MylistFragment : Fragment(), OnClickEvent {
             // state and returns to the previous screen scrolled to the top. Otherwise it opens
             // sign-up already pointed at login.
             if (UserData.isLogged) {
-                UserData.setScroolToUp(true)
+                UserData.scroolToUp = true
                 activity?.onBackPressed()
             } else {
-                MainActivity.setOpenActivity(true);
+                MainActivity.openActivity = true;
                 val intent = Intent(getContext(), SignUpActivity::class.java)
                 intent.putExtra("goToLogin", true)
                 startActivity(intent)
@@ -150,7 +150,7 @@ class MylistFragment : Fragment(), OnClickEvent {
         })
 
         btnLogin?.setOnClickListener {
-            MainActivity.setOpenActivity(true);
+            MainActivity.openActivity = true;
             val login = Intent(getContext(), LoginActivity::class.java)
             startActivity(login)
         }
@@ -199,7 +199,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                                 btnLogin?.visibility = View.GONE
                                 tvTitlePlaceholder?.text = getString(R.string.txt_title_placleholder)
 
-                                adapter?.setList(episodesData?.episodes as ArrayList<EpisodeContentFrag>)
+                                adapter?.list = episodesData?.episodes as ArrayList<EpisodeContentFrag>
                                 adapter?.notifyDataSetChanged()
                             }
                         }
@@ -270,7 +270,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
                     // New episodes are appended to the adapter's current list instead of replacing
                     // it, so earlier pages stay visible.
-                    adapter?.getList()?.addAll(event.response.episodes as ArrayList<EpisodeContentFrag>)
+                    adapter?.list?.addAll(event.response.episodes as ArrayList<EpisodeContentFrag>)
                     adapter?.notifyDataSetChanged()
                     loading = false
                 }
@@ -321,7 +321,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
     private fun showMyList() {
         gridView?.visibility = View.VISIBLE
-        adapter?.setList(episodesData?.episodes as ArrayList<EpisodeContentFrag>)
+        adapter?.list = episodesData?.episodes as ArrayList<EpisodeContentFrag>
         adapter?.notifyDataSetChanged()
         viewPlaceholder?.visibility = View.GONE
         shimmerList?.visibility = View.GONE

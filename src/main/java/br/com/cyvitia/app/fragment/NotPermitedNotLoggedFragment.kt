@@ -50,7 +50,7 @@ class NotPermitedNotLoggedFragment : DialogFragment() {
         binding.btnModalCreateAccount.setOnClickListener {
             // The flag is set on MainActivity before leaving for sign-up, so it can tell the
             // activity was opened from this modal.
-            MainActivity.setOpenActivity(true)
+            MainActivity.openActivity = true
 
             val intent = Intent(context, SignUpActivity::class.java)
             // Sign-up receives goToLogin set to true; this modal never dismisses itself when
@@ -62,7 +62,7 @@ class NotPermitedNotLoggedFragment : DialogFragment() {
 
         binding.btnModalProfileLogin.setOnClickListener {
             // Same flag as the sign-up path, set before the login screen starts.
-            MainActivity.setOpenActivity(true)
+            MainActivity.openActivity = true
 
             startActivity(Intent(context, LoginActivity::class.java))
         }

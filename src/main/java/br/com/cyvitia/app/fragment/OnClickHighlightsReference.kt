@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to onClickHighlights taking one nullable HighlightsItem; the receiver must be a
  * LiveHomeFragment for the cast in invoke to succeed.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OnClickHighlightsReference(receiver: Any?) :
     FunctionReferenceImpl(
         1,

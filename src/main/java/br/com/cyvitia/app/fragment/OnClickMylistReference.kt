@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to onClickMylist; the arity 3 and the JVM signature string must stay in step
  * with the real method's parameters.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OnClickMylistReference(receiver: Any?) :
     FunctionReferenceImpl(
         3,

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to onClickWatching with the same three-argument shape as the my-list reference;
  * the receiver must be a LiveHomeFragment.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OnClickWatchingReference(receiver: Any?) :
     FunctionReferenceImpl(
         3,

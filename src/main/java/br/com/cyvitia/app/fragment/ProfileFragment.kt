@@ -90,7 +90,7 @@ class ProfileFragment : Fragment() {
                     // never runs.
                     if (insertPin){
                         UserData.profile = profileEdit
-                        (activity as MainActivity).setReload(true)
+                        (activity as MainActivity).reload = true
                         UserData.scroolToUp = true
                         profilesList = UserData.loginData?.profiles
                         profilesAdapter?.updateData(profilesList)
@@ -134,7 +134,7 @@ class ProfileFragment : Fragment() {
         binding.listMenu.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.listMenu.adapter = listMenuAdapter
         binding.listMenu.isNestedScrollingEnabled = false
-        listMenuAdapter.setListenerEnter { it ->
+        listMenuAdapter.listenerEnter = { it ->
             MainActivity.openActivity = true
             val intent = Intent(context, WebViewActivity::class.java)
 
@@ -150,7 +150,7 @@ class ProfileFragment : Fragment() {
             startActivity(intent)
         }
 
-        listMenuAdapter.setListenerExit {
+        listMenuAdapter.listenerExit = {
             Utils.logout(activity, mFirebaseAnalytics)
             // The DAO delete runs on a new thread to keep this database call off the main thread.
             Thread{ MyApplication.database.episodesLatestsDao().delete() }.start()
@@ -167,7 +167,7 @@ class ProfileFragment : Fragment() {
             activity?.finish()
         }
 
-        profilesAdapter?.setListenerEnter { it ->
+        profilesAdapter?.listenerEnter = { it ->
             if (it.isLocked){
                 MainActivity.openActivity = true
                 val intent = Intent(context, ProfileEditActivity::class.java)
@@ -179,7 +179,7 @@ class ProfileFragment : Fragment() {
                 editProfileActivityResultLauncher?.launch(intent)
             } else {
                 UserData.profile = it
-                (activity as MainActivity).setReload(true)
+                (activity as MainActivity).reload = true
                 UserData.scroolToUp = true
                 profilesList = UserData.loginData?.profiles
                 profilesAdapter?.updateData(profilesList)
@@ -191,7 +191,7 @@ class ProfileFragment : Fragment() {
             }
         }
 
-        profilesAdapter?.setListenerAdd {
+        profilesAdapter?.listenerAdd = {
             MainActivity.openActivity = true
             val intent = Intent(context, ProfileAddNewActivity::class.java)
             addProfileActivityResultLauncher?.launch(intent)

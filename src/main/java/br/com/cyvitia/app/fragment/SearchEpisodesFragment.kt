@@ -35,7 +35,7 @@ class SearchEpisodesFragment : Fragment() {
         )
         binding.listEpisodes.layoutManager = manager
         binding.listEpisodes.adapter = adapterEpisodes
-        adapterEpisodes.setListenerVideo {
+        adapterEpisodes.listenerVideo = {
             SearchPageAdapter.listenerVideo.invoke(it)
         }
 

@@ -217,7 +217,7 @@ class SearchFragment : Fragment() {
         }.attach()
 
         // on show
-        SearchPageAdapter.setListenerShow {
+        SearchPageAdapter.listenerShow = {
             // close keyboard
             tilSearch?.editText?.clearFocus()
             hideKeyboard(this)
@@ -230,7 +230,7 @@ class SearchFragment : Fragment() {
         }
 
         // on video
-        SearchPageAdapter.setListenerVideo {
+        SearchPageAdapter.listenerVideo = {
             // close keyboard
             tilSearch?.editText?.clearFocus()
             hideKeyboard(this)
@@ -246,7 +246,7 @@ class SearchFragment : Fragment() {
         }
 
         // get more shows
-        SearchPageAdapter.setListenerGetMoreShows {
+        SearchPageAdapter.listenerGetMoreShows = {
             // The loadingShows flag blocks a second page request while one is in flight. A request
             // is made only when the backend reports a next page.
             if (!model.loadingShows) {
@@ -259,7 +259,7 @@ class SearchFragment : Fragment() {
         }
 
         // get more episodes
-        SearchPageAdapter.setListenerGetMoreEpisodes {
+        SearchPageAdapter.listenerGetMoreEpisodes = {
             Log.d("total", it.total.toString())
             Log.d("currentItem", it.currentItem.toString())
             if (!model.loadingEpisodes) {
@@ -273,16 +273,16 @@ class SearchFragment : Fragment() {
             }
         }
 
-        SearchPageAdapter.setListenerScroll {
+        SearchPageAdapter.listenerScroll = {
             hideKeyboard(this)
         }
 
         // list searched adapter
-        listSearchedAdapter?.setListenerDelete {
+        listSearchedAdapter?.listenerDelete = {
             removeListSearch(it)
         }
 
-        listSearchedAdapter?.setListenerEnter {
+        listSearchedAdapter?.listenerEnter = {
             // The length is read before setText and used to put the cursor at the end of the
             // chosen term. The setText also starts the debounced search.
             val length = it.length
@@ -316,7 +316,7 @@ class SearchFragment : Fragment() {
         setListSearch(tilSearch?.editText?.text.toString())
 
         // search
-        SearchPageAdapter.setSearch(tilSearch?.editText?.text.toString())
+        SearchPageAdapter.search = tilSearch?.editText?.text.toString()
 
         model.getShows(tilSearch?.editText?.text.toString())
         model.getEpisodes(tilSearch?.editText?.text.toString())
@@ -687,7 +687,7 @@ class SearchFragment : Fragment() {
             setListSearch(tilSearch?.editText?.text.toString())
 
             // search
-            SearchPageAdapter.setSearch(tilSearch?.editText?.text.toString())
+            SearchPageAdapter.search = tilSearch?.editText?.text.toString()
 
             model.getShows(tilSearch?.editText?.text.toString())
             model.getEpisodes(tilSearch?.editText?.text.toString())

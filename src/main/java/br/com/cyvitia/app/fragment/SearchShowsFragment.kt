@@ -46,7 +46,7 @@ class SearchShowsFragment : Fragment(), AbsListView.OnScrollListener {
         binding.gridSearch.numColumns = context?.resources?.getInteger(R.integer.collum_grid_card) ?: 3
         binding.gridSearch.adapter = adapterShows
 
-        adapterShows.setListenerShow {
+        adapterShows.listenerShow = {
             SearchPageAdapter.listenerShow.invoke(it)
         }
 

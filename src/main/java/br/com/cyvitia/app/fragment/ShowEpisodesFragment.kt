@@ -92,7 +92,7 @@ class ShowEpisodesFragment : Fragment() {
         // Throws if the fragment was created without the episodes argument.
         setListEpisodes(episodes!!)
 
-        episodesApater.setListenerVideo{
+        episodesApater.listenerVideo = {
             // Only a user who is neither logged in nor holding an anonymous profile is sent to the
             // redirect modal.
             if(!UserData.isLogged && UserData.anonymousProfileID == ""){
@@ -118,7 +118,7 @@ class ShowEpisodesFragment : Fragment() {
             }
         }
 
-        episodesApater.setListenerAddList {
+        episodesApater.listenerAddList = {
             if(!UserData.isLogged){
                 requireActivity().supportFragmentManager.also {
                     ModalRedirectFragment().show(it, "MRF")

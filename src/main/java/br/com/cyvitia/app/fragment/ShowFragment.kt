@@ -1090,7 +1090,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
 
         binding.appBar.addOnOffsetChangedListener(this)
 
-        model.setShowId(showSlug)
+        model.showId = showSlug
     }
 
 

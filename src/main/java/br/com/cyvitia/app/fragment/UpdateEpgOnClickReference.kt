@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds LiveHomeFragment.updateEpgOnClick as a no-argument callback; the receiver must be a
  * LiveHomeFragment or invoke throws ClassCastException.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class UpdateEpgOnClickReference(receiver: Any?) :
     FunctionReferenceImpl(
         0,

@@ -557,7 +557,7 @@ object Utils {
                 }
             }
             "video" -> {
-                MainActivity.setOpenActivity(true)
+                MainActivity.openActivity = true
                 if (context != null) {
                     val openPlayerTest = Intent(context, MiddlewarePlayerActivity::class.java)
                     openPlayerTest.putExtra("episode", episodeVideoModel)
@@ -607,7 +607,7 @@ object Utils {
 
     }
     fun openLogin(context: Context){
-        MainActivity.setOpenActivity(true)
+        MainActivity.openActivity = true
         context.startActivity(Intent(context, LoginActivity::class.java))
     }
     /**
