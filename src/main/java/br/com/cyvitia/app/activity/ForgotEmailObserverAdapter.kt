@@ -14,8 +14,8 @@ internal class ForgotEmailObserverAdapter<T>(private val function: (T) -> Unit) 
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(value: T) {
         function(value)

@@ -446,7 +446,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getUidAvatar(avatar: String?): String? {
-        var uid: String?
+        var uid: String? = null
 
         UserData.listAvatars?.let{list ->
             uid = if (avatar != null) {

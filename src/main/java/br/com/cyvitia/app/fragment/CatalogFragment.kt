@@ -858,7 +858,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         }
     }
 
-    override fun onBannerItemClick(view: View?, featuredShowsModel: FeaturesItem, action: String?) {
+    override fun onBannerItemClick(view: View, featuredShowsModel: FeaturesItem, action: String) {
         when (action) {
             "program" -> {
                 if (featuredShowsModel.slug != null) Utils.openProgram(
@@ -869,7 +869,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
             }
             "program_aovivo" -> {
                 if (featuredShowsModel.channelId != null) (activity as MainActivity).setChannelIDAndOpenCanais(
-                    featuredShowsModel.channelId
+                    featuredShowsModel.channelId!!
                 )
             }
         }
@@ -888,10 +888,10 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
     }
 
     override fun onLatestsEpisodeItemClick(
-        view: View?,
+        view: View,
         episodeItem: WatchItem,
         position: Int,
-        action: String?
+        action: String
     ) {
         // Signed-out users who tap "add" get the redirect modal. Other actions go through for
         // signed-out users too.
@@ -957,8 +957,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val model = EpisodeVideoModel(
             if (episodeItem.watching != null && episodeItem.watching?.size!! > 0) episodeItem.watching?.get(0)?.stopped_at!! else 0,
             "${episodeItem.strapi_id}",
-            streamUrl = "${episodeItem.full_slug}",
-            parentalRating = episodeItem.parental_rating
+            slug = "${episodeItem.full_slug}",
+            parental_rating = episodeItem.parental_rating
         )
 
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher,
@@ -986,8 +986,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
     }
 
     override fun onShowsMostWatchedItemClick(
-        view: View?,
-        program: Top10Item?,
+        view: View,
+        program: Top10Item,
         position: Int
     ) {
         Utils.openProgram(
@@ -997,7 +997,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         )
     }
 
-    override fun onCategorieItemClick(view: View?, categoriesModel: CategoryItem?, position: Int) {
+    override fun onCategorieItemClick(view: View?, categoriesModel: CategoryItem, position: Int) {
         if (categoriesModel != null) Utils.openCategory(
             activity,
             categoriesModel.slug,
@@ -1005,7 +1005,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         )
     }
 
-    override fun onProgramItemClick(view: View?, categoriesModel: Programs?, position: Int) {
+    override fun onProgramItemClick(view: View?, categoriesModel: Programs, position: Int) {
         Utils.openProgram(
             activity,
             "${categoriesModel?.slug}",
@@ -1015,7 +1015,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
 
     override fun onCategorieAuxItemClick(
         view: View?,
-        categoriesModel: CategoryItem?,
+        categoriesModel: CategoryItem,
         position: Int
     ) {
         // Position 0 is the inserted "ao-vivo" entry, and tapping it triggers back navigation
@@ -1090,8 +1090,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val mkModel = EpisodeVideoModel(
             episodeItem?.stopped_at ?: 0,
             "${episodeItem?.episode?.strapiId}",
-            streamUrl = "${episodeItem?.episode?.full_slug}",
-            parentalRating = episodeItem?.episode?.parental_rating
+            slug = "${episodeItem?.episode?.full_slug}",
+            parental_rating = episodeItem?.episode?.parental_rating
         )
 
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher,
@@ -1333,8 +1333,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val model = EpisodeVideoModel(
             episodeItem?.stopped_at ?: 0,
             "${episodeItem?.episode?.strapiId}",
-            streamUrl = "${episodeItem?.episode?.full_slug}",
-            parentalRating = episodeItem?.episode?.parental_rating
+            slug = "${episodeItem?.episode?.full_slug}",
+            parental_rating = episodeItem?.episode?.parental_rating
         )
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher, model)
 

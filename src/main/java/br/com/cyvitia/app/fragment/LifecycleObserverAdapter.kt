@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LifecycleObserverAdapter<T : Any?>(
     private val function: Function1<T, Unit>,
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         // Equality depends only on the wrapped function, so removeObserver can find an adapter

@@ -164,7 +164,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         currentPage += 1
                         responseData = event.response.body()
                         videosAdapter =
-                            VideosAdapter(responseData?.episodes!!, this, isDashboard = true)
+                            VideosAdapter(responseData?.episodes!!, this, isWatching = true)
                         binding.listVideos.layoutManager = gridLayoutManager
                         binding.listVideos.adapter = videosAdapter
                         binding.shimmerViewCards.visibility = View.GONE
@@ -496,7 +496,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
     /**
      * A logged-out user closes the host activity instead of acting on the click.
      */
-    override fun onVideoItemClick(view: View, profilesEpisode: EpisodeContent?, position: Int, action: String?) {
+    override fun onVideoItemClick(view: View, profilesEpisode: EpisodeContent, position: Int, action: String) {
         if (!UserData.isLogged) {
             activity?.finish()
             return
@@ -532,10 +532,10 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                     context,
                     openVideoActivityResultLauncher,
                     EpisodeVideoModel(
-                        episodeProgress = profilesEpisode?.stopped_at ?: 0,
-                        episodeID = "${profilesEpisode?.episode?.strapiId}",
-                        fullSlug = "${profilesEpisode?.episode?.full_slug}",
-                        parentalRating = "${profilesEpisode?.episode?.parental_rating}"
+                        stopped_at = profilesEpisode?.stopped_at ?: 0,
+                        id = "${profilesEpisode?.episode?.strapiId}",
+                        slug = "${profilesEpisode?.episode?.full_slug}",
+                        parental_rating = "${profilesEpisode?.episode?.parental_rating}"
                     )
                 )
             }

@@ -14,8 +14,8 @@ internal class ObserverAdapter(private val function: Function1<Any?, Unit>) : Ob
     override fun equals(other: kotlin.Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
     /**
      * Kept consistent with equals by hashing the same delegate.
      */

@@ -239,7 +239,7 @@ class SearchFragment : Fragment() {
             UserData.showKeyBoard = false
 
             // open video
-            val modelV = EpisodeVideoModel(id = it.id, slug = it.slug, classificacaoEtaria = it.classificacaoEtaria)
+            val modelV = EpisodeVideoModel(0, id = it.id, slug = it.slug, parental_rating = it.classificacaoEtaria)
             // The launcher is passed along so the result callback above can open a program chosen
             // in the video screen.
             Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher, modelV)

@@ -103,10 +103,10 @@ class ShowEpisodesFragment : Fragment() {
 
                 val episodeVideo = EpisodeVideoModel(
                     stopped_at = it.stopped_at,
-                    epId = it.id,
-                    youtubeId = it.youtubeId,
+                    id = it.id,
+                    youtube_id = it.youtubeId,
                     slug = it.slug,
-                    parentalRating = it.parentalRating
+                    parental_rating = it.parentalRating
                 )
 
                 // The launcher lives in the companion, so it is shared by all instances and may be

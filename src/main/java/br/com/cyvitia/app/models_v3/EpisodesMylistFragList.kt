@@ -6,7 +6,7 @@ import java.io.Serializable
  * One page of the list; prevPage and nextPage are untyped and stay null when no such page exists.
  */
 class EpisodesMylistFragList(
-    val episodes: List<EpisodeContentFrag>,
+    val episodes: kotlin.collections.List<EpisodeContentFrag>,
     var rowCount: Int,
     var offset: Int,
     var limit: Int,

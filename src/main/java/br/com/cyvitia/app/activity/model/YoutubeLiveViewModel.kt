@@ -133,11 +133,11 @@ class YoutubeLiveViewModel : ViewModel() {
                                         id = it.id.toString(),
                                         name = it.name.toString(),
                                         adunit = adunit,
-                                        isDefaultRegion = it.isDefaultRegion,
-                                        isSelected = false,
-                                        videoId = it.videoId.toString(),
-                                        graphId = it.graphId.toString(),
-                                        videoIdMobile = it.mobileVideoId ?: "",
+                                        is_default_region = it.isDefaultRegion,
+                                        select = false,
+                                        video_id = it.videoId.toString(),
+                                        graph_id = it.graphId.toString(),
+                                        mobile_video_id = it.mobileVideoId ?: "",
                                         player = it.player.toString()
                                     )
                                     regions.add(region)
@@ -145,9 +145,9 @@ class YoutubeLiveViewModel : ViewModel() {
 
                                 // The default region falls back to 0 when no states data has been
                                 // loaded.
-                                val regionDB = RegionDB(
-                                    data = regions,
-                                    defaulteRegion = (UserData.statesApi?.Regiao ?: 0).toLong()
+                                val regionDB = RegionDB(0,
+                                    regionList = regions,
+                                    timestamp = (UserData.statesApi?.Regiao ?: 0).toLong()
                                 )
 
                                 // UserData.regions is set on the background thread, so a reader
