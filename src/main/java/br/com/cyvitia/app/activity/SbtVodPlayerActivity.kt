@@ -76,8 +76,8 @@ class SbtVodPlayerActivity: BaseActivity() {
 
             binding.webPlayer.dashString = this.hls
         }
-        Utils.parentalRatingBackground(this, binding.parentalRating, viewModel.episode.parental_rating, viewModel.episode.self_classified, radius = 13f)
-        Utils.parentalRatingBackground(this, binding.parentalRatingFirst, viewModel.episode.parental_rating, viewModel.episode.self_classified, radius = 13f)
+        Utils.parentalRatingBackground(this, binding.parentalRating, viewModel.episode.parental_rating, viewModel.episode.self_classified, textSize = 13f)
+        Utils.parentalRatingBackground(this, binding.parentalRatingFirst, viewModel.episode.parental_rating, viewModel.episode.self_classified, textSize = 13f)
         viewModel.getEpisode(viewModel.episode.slug)
 
         binding.mbClose.setOnClickListener {
@@ -462,7 +462,7 @@ class SbtVodPlayerActivity: BaseActivity() {
             nextEpisode?.let {
                 // The next episode takes its show slug and parental rating from the current
                 // episode, not from its own entry.
-                nextVideo = EpisodeVideoModel(0, it._id.toString(), it.youtubeId.orEmpty(), it.full_slug.orEmpty(), viewModel.episode.show_slug, null, it.nome.toString(), it.thumb?.url.toString(), viewModel.episode.parental_rating)
+                nextVideo = EpisodeVideoModel(0, it._id.toString(), it.youtubeId.orEmpty(), it.full_slug.orEmpty(), viewModel.episode.show_slug, "", it.nome.toString(), it.thumb?.url.toString(), viewModel.episode.parental_rating)
                 binding.tvTitleNext.text = it.nome.toString()
                 Glide.with(this)
                     .asBitmap()

@@ -32,7 +32,7 @@ class WhoIsWatchingActivity : BaseActivity() {
     private var isEdit = false
     private lateinit var binding: ActivityWhoIsWatchingBinding
     private var profilesAdapter: ProfilesSelectorAdapter? = null
-    private var profilesList: List<Profile>? = null
+    private var profilesList: MutableList<Profile>? = null
     private var addProfileActivityResultLauncher: ActivityResultLauncher<Intent>? = null
     private var menuActivityResultLauncher: ActivityResultLauncher<Intent>? = null
     private var editProfileActivityResultLauncher: ActivityResultLauncher<Intent>? = null

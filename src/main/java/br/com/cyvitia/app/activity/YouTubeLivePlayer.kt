@@ -213,19 +213,19 @@ class YouTubeLivePlayer : BaseActivity(), YoutubePlayerResponse {
 
             // The position indexes UserData.regions directly, so the adapter must show that same
             // list in the same order.
-            regionItem = UserData.regions?.regionList?.get(position)
+            this.regionItem = UserData.regions?.regionList?.get(position)
             UserData.regions?.let {  list ->
                 list.regionList?.let {
                     // Rebuilding the list with the chosen id lets the adapter mark the new
                     // selection.
-                    adapter.updateList(it, regionItem?.id.toString())
+                    adapter.updateList(it, this.regionItem?.id.toString())
                 }
             }
             startPlayer()
         }
         UserData.regions?.let {  list ->
             list.regionList?.let {
-                adapter.updateList(it, regionItem?.id.toString())
+                adapter.updateList(it, this.regionItem?.id.toString())
             }
         }
         // With no region extra, this loads the national stream.

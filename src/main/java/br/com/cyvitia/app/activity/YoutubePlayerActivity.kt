@@ -901,7 +901,7 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
                     episode.youtubeId.orEmpty(),
                     episode.full_slug.orEmpty(),
                     "",
-                    null,
+                    "",
                     episode.nome.toString(),
                     episode.thumb?.url.toString()
                 )

@@ -73,7 +73,7 @@ class PerfilsSelectorAdapter(var list_profiles:MutableList<Profile>):RecyclerVie
      * Clears and refills list_profiles in place, so the caller's list changes too. For example, 3
      * profiles give 4 rows, while 5 or more give no add row.
      */
-    fun updateData(new_list: List<Profile>){
+    fun updateData(new_list: List<Profile>?){
         list_profiles.clear()
         var _list = Utils.cloneList(new_list)
         // appends the "new profile" entry while there is room for more profiles

@@ -15,7 +15,7 @@ internal class HighlightsClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickHighlights",
     "onClickHighlights(Lbr/com/cyvitia/app/dados/models/HighlightsItem;)V",
     0
-), Function1<HighlightsItem?, Unit> {
+), kotlin.Function1<HighlightsItem?, Unit> {
     /**
      * The receiver is cast on every call, so it must be a CatalogFragment; anything else throws
      * ClassCastException.

@@ -741,12 +741,12 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                     openVideoActivityResultLauncher!!, EpisodeVideoModel(
                         result,
                         episodeItem.strapiId.toString(),
-                                    null,
+                                    "",
                         episodeItem.full_slug,
-                                    null,
-                                    null,
-                                    null,
-                                    null,
+                                    "",
+                                    "",
+                                    "",
+                                    "",
                         episodeItem.parental_rating,
                     )
                 )

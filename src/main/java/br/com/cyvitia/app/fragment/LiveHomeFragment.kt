@@ -458,12 +458,12 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 val episodeVideoModel = EpisodeVideoModel(
                     episodeItem?.stopped_at ?: 0,
                     episodeItem?.episode?.strapiId.toString(),
-                    null,
+                    "",
                     episodeItem?.episode?.full_slug.toString(),
-                    null, null, null, null,
-                    episodeItem?.episode?.parental_rating, null,
+                    "", "", "", "",
+                    episodeItem?.episode?.parental_rating, "",
                     false,
-                    null, null, null, null
+                    "youtube", "", "", ""
                 )
                 Utils.openVideo(
                     activity?.supportFragmentManager,
@@ -506,12 +506,12 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 val episodeVideoModel = EpisodeVideoModel(
                     episodeItem?.stopped_at ?: 0,
                     episodeItem?.episode?.strapiId.toString(),
-                    null,
+                    "",
                     episodeItem?.episode?.full_slug.toString(),
-                    null, null, null, null,
-                    episodeItem?.episode?.parental_rating, null,
+                    "", "", "", "",
+                    episodeItem?.episode?.parental_rating, "",
                     false,
-                    null, null, null, null
+                    "youtube", "", "", ""
                 )
                 Utils.openVideo(
                     activity?.supportFragmentManager,

@@ -15,7 +15,7 @@ internal class MyListClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickMylist",
     "onClickMylist(Lbr/com/cyvitia/app/models_v3/EpisodeContent;ILjava/lang/String;)V",
     0
-), Function3<EpisodeContent?, Int, String, Unit> {
+), kotlin.Function3<EpisodeContent?, Int, String, Unit> {
     /**
      * Arity 3 and the descriptor must match onClickMylist's signature, or reflection on this
      * reference reports the wrong member.

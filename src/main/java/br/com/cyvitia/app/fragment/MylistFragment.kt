@@ -294,10 +294,10 @@ class MylistFragment : Fragment(), OnClickEvent {
         val intent = EpisodeVideoModel(
             episodesModel.stopped_at,
             episodesModel.episode.strapiId.toString(),
-            null,
+            "",
             episodesModel.episode.full_slug,
-            null, null, null,
-            null, episodesModel.episode.parental_rating, null, false, null, null, null, null)
+            "", "", "",
+            "", episodesModel.episode.parental_rating, "", false, "youtube", "", "", "")
 
         Utils.openVideo(activity?.supportFragmentManager, getContext(), openVideoActivityResultLauncher, intent)
     }

@@ -18,7 +18,7 @@ internal class OnClickHighlightsReference(receiver: Any?) :
         "onClickHighlights(Lbr/com/cyvitia/app/dados/models/HighlightsItem;)V",
         0
     ),
-    Function1<HighlightsItem?, Unit> {
+    kotlin.Function1<HighlightsItem?, Unit> {
     override fun invoke(p1: HighlightsItem?) {
         (this.receiver as LiveHomeFragment).onClickHighlights(p1)
     }

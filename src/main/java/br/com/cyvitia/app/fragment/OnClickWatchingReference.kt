@@ -18,7 +18,7 @@ internal class OnClickWatchingReference(receiver: Any?) :
         "onClickWatching(Lbr/com/cyvitia/app/models_v3/EpisodeContent;ILjava/lang/String;)V",
         0
     ),
-    Function3<EpisodeContent?, Int, String, Unit> {
+    kotlin.Function3<EpisodeContent?, Int, String, Unit> {
     override fun invoke(p1: EpisodeContent?, p2: Int, p3: String) {
         (this.receiver as LiveHomeFragment).onClickWatching(p1, p2, p3)
     }

@@ -38,7 +38,7 @@ import java.io.Serializable
 class ProfileFragment : Fragment() {
 
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
-    private var profilesList: List<Profile>? = null
+    private var profilesList: MutableList<Profile>? = null
     private var profilesAdapter: PerfilsSelectorAdapter? = null
     private lateinit var listMenuAdapter: ListMenuAdapter
 

@@ -65,7 +65,7 @@ class SearchEpisodesFragment : Fragment() {
     private fun setEvents(){
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // binding is never touched after the view is gone.
-        MyApplication.repository.getEpisodes().observe(viewLifecycleOwner) {
+        MyApplication.repository.episodes.observe(viewLifecycleOwner) {
 
             // An empty result clears the list and shows the error group rather than leaving the
             // previous results on screen.

@@ -469,7 +469,7 @@ class SearchFragment : Fragment() {
                     // A further page is appended to showsSearch and then posted to shows.
                     // loadingShows is reset so the next page can be requested.
                     val list: MutableList<Programas>? =
-                        MyApplication.repository.showsSearch.value
+                        MyApplication.repository.showsSearch.value as MutableList<Programas>?
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.shows.postValue(list)
                     progressBar?.visibility = View.GONE
@@ -557,7 +557,7 @@ class SearchFragment : Fragment() {
                     // The same append pattern is used for episodes. Clearing loadingEpisodes
                     // allows the next page request.
                     val list: MutableList<Episodes>? =
-                        MyApplication.repository.episodesSearch.value
+                        MyApplication.repository.episodesSearch.value as MutableList<Episodes>?
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.episodes.postValue(list)
                     model.loadingEpisodes = false

@@ -55,7 +55,7 @@ class SearchShowsFragment : Fragment(), AbsListView.OnScrollListener {
 
     private fun setEvents() {
 
-        MyApplication.repository.getShows().observe(viewLifecycleOwner) {
+        MyApplication.repository.shows.observe(viewLifecycleOwner) {
             if(it.isEmpty()){ adapterShows.update(arrayListOf()); activity?.runOnUiThread {
                 binding.groupError.visibility = View.VISIBLE
             } }

@@ -705,7 +705,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                                     episode = EpisodeVideoModel(
                                         keepWatch!!.stopped_at ?: 0,
                                         keepWatch!!.graph_id,
-                                        full_slug = keepWatch!!.full_slug,
+                                        slug = keepWatch!!.full_slug,
                                         parental_rating = keepWatch!!.parental_rating
                                     )
                                     bindKeepWatch(keepWatch!!)
@@ -983,13 +983,13 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                 if (it.thumb != null && !it.full_slug.isNullOrEmpty() && !it.nome.isNullOrEmpty() && !it.description.isNullOrEmpty()) {
                     episodesList.add(
                         EpisodesShowModel(
-                            graph_id = it._id.toString(),
-                            full_slug = it.full_slug.toString(),
+                            id = it._id.toString(),
+                            slug = it.full_slug.toString(),
                             nome = it.nome.toString(),
-                            description = it.description.toString(),
+                            descricao = it.description.toString(),
                             youtubeId = it.youtubeId.toString(),
                             thumb = it.thumb?.url.toString(),
-                            parental_rating = show?.classificacaoEtaria?.nome,
+                            parentalRating = show?.classificacaoEtaria?.nome,
                             custom_message = it.custom_message
                         )
                     )
@@ -1010,7 +1010,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
             list.add(
                 SeasonItem(
                     id = it.id.toString(),
-                    titulo = it.titulo
+                    title = it.titulo
                 )
             )
         }
@@ -1045,7 +1045,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
             keepWatch?.let {
                 episode = EpisodeVideoModel(
                     keepWatch!!.stopped_at ?: 0, keepWatch!!.graph_id,
-                    full_slug = keepWatch!!.full_slug,
+                    slug = keepWatch!!.full_slug,
                     parental_rating = show?.classificacaoEtaria?.nome
                 )
             } ?: run {
@@ -1056,8 +1056,8 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                         epFS = temporadas?.get(0)?.episodios?.get(0)?.full_slug.toString()
                         episode = EpisodeVideoModel(
                             0,
-                            graph_id = epID,
-                            full_slug = epFS,
+                            id = epID,
+                            slug = epFS,
                             parental_rating = show?.classificacaoEtaria?.nome
                         )
                     }
@@ -1259,7 +1259,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = SelectorSeasonAdapter(
                     this@ShowFragment,
-                    contents = temporadasList as ArrayList<SeasonItem>,
+                    itens = temporadasList as ArrayList<SeasonItem>,
                     indexSeason
                 )
                 isNestedScrollingEnabled = true

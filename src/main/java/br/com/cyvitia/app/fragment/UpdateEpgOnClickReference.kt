@@ -17,7 +17,7 @@ internal class UpdateEpgOnClickReference(receiver: Any?) :
         "updateEpgOnClick()V",
         0
     ),
-    Function0<Unit> {
+    kotlin.Function0<Unit> {
     override fun invoke() {
         (this.receiver as LiveHomeFragment).updateEpgOnClick()
     }

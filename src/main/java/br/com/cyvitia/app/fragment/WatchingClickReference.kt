@@ -15,7 +15,7 @@ internal class WatchingClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickWatching",
     "onClickWatching(Lbr/com/cyvitia/app/models_v3/EpisodeContent;ILjava/lang/String;)V",
     0
-), Function3<EpisodeContent?, Int, String, Unit> {
+), kotlin.Function3<EpisodeContent?, Int, String, Unit> {
     /**
      * Forwards to onClickWatching on the bound fragment; the receiver must be a CatalogFragment or
      * the cast fails.

@@ -292,7 +292,7 @@ object Utils {
      * Returns the first avatar whose name is "default", ignoring case. It returns null for a null
      * list, an empty list or no match.
      */
-    fun getDefaultAvatar(avatars: MutableList<AvatarItem>?): AvatarItem? {
+    fun getDefaultAvatar(avatars: List<AvatarItem>?): AvatarItem? {
         if (avatars == null) return null
 
         if (avatars.isNotEmpty()) {
@@ -308,7 +308,7 @@ object Utils {
      * The new list holds the same Profile objects. Changing a profile through either list affects
      * both; only adding or removing entries is independent.
      */
-    fun cloneList(list: List<Profile>?): List<Profile> {
+    fun cloneList(list: List<Profile>?): MutableList<Profile> {
         val shallowCopy: MutableList<Profile> = ArrayList()
         if (list == null) return shallowCopy
 

@@ -103,7 +103,7 @@ class LiveHomeViewModel : ViewModel() {
     }
 
 
-    val allHighLights: LiveData<HighLightsDB> = MyApplication.repository.getAllHighLights()
+    val allHighLights: LiveData<HighLightsDB> = MyApplication.repository.allHighLights
 
     /**
      * Channels* states belong to the first load and Epg* states to later reloads; see

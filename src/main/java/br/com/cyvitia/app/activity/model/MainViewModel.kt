@@ -242,7 +242,7 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
                                 } catch (_: Exception) {
                                 }
                                 val regionItem = RegionItem(
-                                    it.id.toString(),
+                                    it.Id.toString(),
                                     it.name.toString(),
                                     urlLogo,
                                     it.isDefaultRegion,

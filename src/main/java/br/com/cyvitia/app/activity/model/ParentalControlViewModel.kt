@@ -34,14 +34,14 @@ class ParentalControlViewModel : ViewModel() {
                 ApiServices::class.java,
                 false
             )
-        api.getCheckHasPassword(email).enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        api.getCheckHasPassword(email).enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // The raw response is passed on unchanged; the observer has to tell a missing
                 // password apart from an error status.
                 event.postValue(BackendEventParental.GetHasPasswordEvent(response))
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 t.printStackTrace()
                 event.value = BackendEventParental.FailGetHasPasswordData(t.message.toString())
             }
@@ -58,12 +58,12 @@ class ParentalControlViewModel : ViewModel() {
         // string.
         val requestBodyText = json
             .toRequestBody("application/json; charset=utf-8".toMediaType())
-        api.postPasswordUser(requestBodyText).enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        api.postPasswordUser(requestBodyText).enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 event.postValue(BackendEventParental.ValidPasswordEvent(response))
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 t.printStackTrace()
                 event.value = BackendEventParental.FailValidPasswordData(t.message.toString())
             }
@@ -75,12 +75,12 @@ class ParentalControlViewModel : ViewModel() {
             AFNetwork.createAPIWithTokenService(
                 ApiServices::class.java
             )
-        api.sendTokenUser().enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        api.sendTokenUser().enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 event.postValue(BackendEventParental.TokenEmailEvent(response))
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 t.printStackTrace()
                 event.value = BackendEventParental.FailTokenEmailData(t.message.toString())
             }
@@ -94,12 +94,12 @@ class ParentalControlViewModel : ViewModel() {
             )
         // This is the same endpoint as sendTokenEmail; only the event type differs, so the view
         // can tell a first send from a resend.
-        api.sendTokenUser().enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        api.sendTokenUser().enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 event.postValue(BackendEventParental.ReSendTokenEvent(response))
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 t.printStackTrace()
                 event.value = BackendEventParental.FailReSendTokenData(t.message.toString())
             }
@@ -111,12 +111,12 @@ class ParentalControlViewModel : ViewModel() {
             AFNetwork.createAPIWithTokenService(ApiServices::class.java)
         val requestBodyText = json
             .toRequestBody("application/json; charset=utf-8".toMediaType())
-        api.postTokenUser(requestBodyText).enqueue(object : Callback<JsonObject?> {
-            override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+        api.postTokenUser(requestBodyText).enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 event.postValue(BackendEventParental.ValidTokenEmailEvent(response))
             }
 
-            override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 t.printStackTrace()
                 event.value = BackendEventParental.FailValidTokenEmailData(t.message.toString())
             }

@@ -130,7 +130,7 @@ class YoutubeLiveViewModel : ViewModel() {
                                     } catch (e: Exception) {
                                     }
                                     val region = RegionItem(
-                                        id = it.id.toString(),
+                                        id = it.Id.toString(),
                                         name = it.name.toString(),
                                         adunit = adunit,
                                         is_default_region = it.isDefaultRegion,

@@ -10,6 +10,6 @@ import androidx.room.PrimaryKey
 data class EpisodesLatestsDB(
         @PrimaryKey val key:Int,
         var timestamp:Long,
-        val watchList: List<WatchItem>?
+        val watchList: MutableList<WatchItem>?
 
 )

@@ -16,6 +16,6 @@ class WatchItem (
     val show_strapi_id: Int = 0,
     val parental_rating: String?,
     val self_classified: Boolean?,
-    var watching: List<Watch>?
+    var watching: MutableList<Watch>?
 
 )
