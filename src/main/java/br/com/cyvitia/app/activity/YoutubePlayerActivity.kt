@@ -798,7 +798,7 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
         // The progress ring runs 500 ms longer than timerNext's 10 s. This way it does not visibly
         // reach 100 before the jump to the next episode.
         animation?.duration = 10500
-        animation?.isAutoCancel = true
+        animation?.setAutoCancel(true)
         animation.start()
     }
 

@@ -111,7 +111,7 @@ class DetailsShowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             "18" -> colorResId = R.color.color_18
         }
 
-        val color: ColorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+        val color: ColorFilter? = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             ContextCompat.getColor(context!!, colorResId),
             BlendModeCompat.SRC_ATOP
         )

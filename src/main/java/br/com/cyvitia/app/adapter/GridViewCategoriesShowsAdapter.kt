@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
  * take effect only after the caller notifies the adapter.
  */
 class GridViewCategoriesShowsAdapter(context : Context, var resource : Int, var showsList : ArrayList<Programas>) :
-    ArrayAdapter<Programas?>(context, resource, showsList){
+    ArrayAdapter<Programas>(context, resource, showsList){
       private var onClickEvent: OnClickEvent? = null
       class ItemViewHolder {
         var thumbImage: ImageView? = null

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
  * and list/share buttons.
  */
 class MyListGridAdapter(context: Context, var resource: Int, var list: ArrayList<EpisodeContentFrag>) :
-    ArrayAdapter<EpisodeContentFrag?>(context, resource, list) {
+    ArrayAdapter<EpisodeContentFrag>(context, resource, list) {
 
     private var onClickEvent: OnClickEvent? = null
 
@@ -54,7 +54,7 @@ class MyListGridAdapter(context: Context, var resource: Int, var list: ArrayList
         // object item based on the position
         val episodeItem = list[position]
 
-        bindViews(convertView, itemViewHolder, episodeItem)
+        bindViews(convertView!!, itemViewHolder, episodeItem)
 
         return convertView
     }
