@@ -1111,7 +1111,7 @@ class MainActivity : BaseActivity() {
     private fun setObservers() {
         lifecycleScope.launch {
             viewModel.channelsState.collect {
-                setControlsPlayer()
+                MainActivityStateCollector(this@MainActivity).emit(it)
             }
         }
     }
