@@ -143,7 +143,7 @@ class SbtLivePlayerActivity: BaseActivity(), YoutubePlayerResponse {
         binding.rvRegions.adapter = adapter
 
         // Já passa o índice do item selecionado para a Activity que desejar
-        adapter.setListenerEnter {
+        adapter.listenerEnter = {
             binding.rvRegions.scrollToPosition(0)
             binding.frameRegions.visibility = View.GONE
             binding.loading.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class SbtLivePlayerActivity: BaseActivity(), YoutubePlayerResponse {
                 watchItem = watchModel
                 val list = Utils.addWatch(watchModel)
                 if (list != null) {
-                    val bookPerfil = Utils.bookPerfil
+                    val bookPerfil = Utils.getBookPerfil()
                     if (bookPerfil != null)
                         // The list is written only when a profile book name exists; otherwise the
                         // update lives only in watchItem for sendWatch.

@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
 import org.json.JSONObject
 
@@ -172,8 +173,8 @@ class WebViewActivity : AppCompatActivity(), WebViewResponse {
                 Thread{
                     UserData.TOKEN = accessToken
                     UserData.REFRESH_TOKEN = refreshToken
-                    AppPreferences.getInstance(MyApplication.getContext()).setContent("token", accessToken)
-                    AppPreferences.getInstance(MyApplication.getContext()).setContent("refreshToken", refreshToken)
+                    AppPreferences.getInstance(MyApplication.context).setContent("token", accessToken)
+                    AppPreferences.getInstance(MyApplication.context).setContent("refreshToken", refreshToken)
                     Log.d("REFRESH_TOKEN_WEBVIEW", "NEW_REFRESH_TOKEN_WEBVIEW")
                 }.start()
             }

@@ -206,26 +206,26 @@ class YouTubeLivePlayer : BaseActivity(), YoutubePlayerResponse {
 
         binding.rvRegions.layoutManager = LinearLayoutManager(this)
         binding.rvRegions.adapter  = adapter
-        adapter.setListenerEnter { position ->
+        adapter.listenerEnter = { position ->
             binding.rvRegions.scrollToPosition(0)
             binding.frameRegions.visibility = View.GONE
             binding.loading.visibility = View.VISIBLE
 
             // The position indexes UserData.regions directly, so the adapter must show that same
             // list in the same order.
-            regionItem = UserData.regions?.regionList?.get(position)
+            this.regionItem = UserData.regions?.regionList?.get(position)
             UserData.regions?.let {  list ->
                 list.regionList?.let {
                     // Rebuilding the list with the chosen id lets the adapter mark the new
                     // selection.
-                    adapter.updateList(it, regionItem?.id.toString())
+                    adapter.updateList(it, this.regionItem?.id.toString())
                 }
             }
             startPlayer()
         }
         UserData.regions?.let {  list ->
             list.regionList?.let {
-                adapter.updateList(it, regionItem?.id.toString())
+                adapter.updateList(it, this.regionItem?.id.toString())
             }
         }
         // With no region extra, this loads the national stream.
@@ -286,7 +286,7 @@ class YouTubeLivePlayer : BaseActivity(), YoutubePlayerResponse {
                 watchItem = watch
                 val listWatch: List<WatchModel?>? = Utils.addWatch(watch)
                 if (listWatch != null) {
-                    Utils.bookPerfil?.let { Paper.book().write(it, listWatch) }
+                    Utils.getBookPerfil()?.let { Paper.book().write(it, listWatch) }
                 }
             }
         } catch (e: Exception) {

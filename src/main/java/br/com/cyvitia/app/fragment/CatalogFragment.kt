@@ -68,18 +68,18 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         }
     }
 
-    private val model: HomeScreenViewModel by lazy { HomeScreenViewModel() }
+    private val model: HomeScreenViewModel by lazy { ModelInitializer() }
 
     private var bannersAdapter: BannersAdapter? = null
-    private var showsMostWatchedAdapter: ShowsMostWatchedAdapter? = null
-    private var latestsEpisodeAdapter: LatestsEpisodeAdapter? = null
+    var showsMostWatchedAdapter: ShowsMostWatchedAdapter? = null
+    var latestsEpisodeAdapter: LatestsEpisodeAdapter? = null
     private var categoriesAdapter: CategoriesAdapter? = null
     private var categoriesAuxAdapter: CategoriesAuxAdapter? = null
     private var highlightsAdapter: HighlightsAdapter? = null
-    private var mylistAdapter: MylistAdapter? = null
-    private var watchingAdapter: WatchingAdapter? = null
-    private var addOrRemoveList: Boolean = false
-    private var mFirebaseAnalytics: FirebaseAnalytics? = null
+    var mylistAdapter: MylistAdapter? = null
+    var watchingAdapter: WatchingAdapter? = null
+    var addOrRemoveList: Boolean = false
+    var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     private var feature_shows_timer: Timer? = null
     private var currentItem: Int = 0
@@ -290,19 +290,19 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                 // one, or when either value is missing. Example: carrosselDeDestaque 200 against a
                 // cached timestamp of 150 triggers getHighLights.
                 if (sa != null && hld != null) {
-                    if (sa.carrosselDeDestaque > hld.timestamp) model.getHighLights()
+                    if (sa.CarrosselDeDestaque > hld.timestamp) model.getHighLights()
                 } else {
                     model.getHighLights()
                 }
 
                 if (sa != null && top10 != null) {
-                    if (sa.maisVistos > top10.timestamp) model.getTop10()
+                    if (sa.MaisVistos > top10.timestamp) model.getTop10()
                 } else {
                     model.getTop10()
                 }
 
                 if (sa != null && latest != null) {
-                    if (sa.maisNovos > latest.timestamp) model.getEpisodesLatests()
+                    if (sa.MaisNovos > latest.timestamp) model.getEpisodesLatests()
                     else {
                         // Even when the timestamps match, a pending udateEpisodesList flag forces
                         // one refetch of the latest episodes, and the flag is cleared first.
@@ -316,13 +316,13 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                 }
 
                 if (sa != null && features != null) {
-                    if (sa.destaquesPrincipal > features.timestamp) model.getFeatures()
+                    if (sa.DestaquesPrincipal > features.timestamp) model.getFeatures()
                 } else {
                     model.getFeatures()
                 }
 
                 if (sa != null && categories != null) {
-                    if (sa.carrosselCategoria > categories.timestamp) model.getCategories()
+                    if (sa.CarrosselCategoria > categories.timestamp) model.getCategories()
                 } else {
                     model.getCategories()
                 }
@@ -858,7 +858,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         }
     }
 
-    override fun onBannerItemClick(view: View?, featuredShowsModel: FeaturesItem, action: String?) {
+    override fun onBannerItemClick(view: View, featuredShowsModel: FeaturesItem, action: String) {
         when (action) {
             "program" -> {
                 if (featuredShowsModel.slug != null) Utils.openProgram(
@@ -869,7 +869,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
             }
             "program_aovivo" -> {
                 if (featuredShowsModel.channelId != null) (activity as MainActivity).setChannelIDAndOpenCanais(
-                    featuredShowsModel.channelId
+                    featuredShowsModel.channelId!!
                 )
             }
         }
@@ -888,10 +888,10 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
     }
 
     override fun onLatestsEpisodeItemClick(
-        view: View?,
+        view: View,
         episodeItem: WatchItem,
         position: Int,
-        action: String?
+        action: String
     ) {
         // Signed-out users who tap "add" get the redirect modal. Other actions go through for
         // signed-out users too.
@@ -957,8 +957,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val model = EpisodeVideoModel(
             if (episodeItem.watching != null && episodeItem.watching?.size!! > 0) episodeItem.watching?.get(0)?.stopped_at!! else 0,
             "${episodeItem.strapi_id}",
-            streamUrl = "${episodeItem.full_slug}",
-            parentalRating = episodeItem.parental_rating
+            slug = "${episodeItem.full_slug}",
+            parental_rating = episodeItem.parental_rating
         )
 
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher,
@@ -969,7 +969,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).removeList(
             id_profile,
             graph_id
-        ).enqueue(SendRemoveListCallback(type, this, position))
+        ).enqueue(RemoveListCallback(type, this, position))
     }
 
     private fun sendAddList(
@@ -982,12 +982,12 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).sendList(
                 id_profile,
                 SendListData(graph_id)
-            ).enqueue(SendAddListCallback(type, this, position, slug))
+            ).enqueue(AddListCallback(type, this, position, slug))
     }
 
     override fun onShowsMostWatchedItemClick(
-        view: View?,
-        program: Top10Item?,
+        view: View,
+        program: Top10Item,
         position: Int
     ) {
         Utils.openProgram(
@@ -997,7 +997,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         )
     }
 
-    override fun onCategorieItemClick(view: View?, categoriesModel: CategoryItem?, position: Int) {
+    override fun onCategorieItemClick(view: View?, categoriesModel: CategoryItem, position: Int) {
         if (categoriesModel != null) Utils.openCategory(
             activity,
             categoriesModel.slug,
@@ -1005,7 +1005,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         )
     }
 
-    override fun onProgramItemClick(view: View?, categoriesModel: Programs?, position: Int) {
+    override fun onProgramItemClick(view: View?, categoriesModel: Programs, position: Int) {
         Utils.openProgram(
             activity,
             "${categoriesModel?.slug}",
@@ -1015,7 +1015,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
 
     override fun onCategorieAuxItemClick(
         view: View?,
-        categoriesModel: CategoryItem?,
+        categoriesModel: CategoryItem,
         position: Int
     ) {
         // Position 0 is the inserted "ao-vivo" entry, and tapping it triggers back navigation
@@ -1090,8 +1090,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val mkModel = EpisodeVideoModel(
             episodeItem?.stopped_at ?: 0,
             "${episodeItem?.episode?.strapiId}",
-            streamUrl = "${episodeItem?.episode?.full_slug}",
-            parentalRating = episodeItem?.episode?.parental_rating
+            slug = "${episodeItem?.episode?.full_slug}",
+            parental_rating = episodeItem?.episode?.parental_rating
         )
 
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher,
@@ -1118,7 +1118,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                             if (watchingAdapter == null) {
                                 watchingAdapter = WatchingAdapter(
                                     response.body()?.episodes!!,
-                                    WatchingItemClick(this@CatalogFragment),
+                                    WatchingClickReference(this@CatalogFragment),
                                     true
                                 )
                                 binding.listWatching.layoutManager =
@@ -1221,7 +1221,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                                 mylistAdapter =
                                     MylistAdapter(
                                         UserData.mylist?.episodes!!,
-                                        MylistItemClick(this@CatalogFragment)
+                                        MyListClickReference(this@CatalogFragment)
                                     )
                                 binding.listMylist.layoutManager =
                                     Utils.getHorizontalLinearLayoutManager(context)
@@ -1333,8 +1333,8 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         val model = EpisodeVideoModel(
             episodeItem?.stopped_at ?: 0,
             "${episodeItem?.episode?.strapiId}",
-            streamUrl = "${episodeItem?.episode?.full_slug}",
-            parentalRating = episodeItem?.episode?.parental_rating
+            slug = "${episodeItem?.episode?.full_slug}",
+            parental_rating = episodeItem?.episode?.parental_rating
         )
         Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher, model)
 
@@ -1373,7 +1373,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
     private fun createHighlights(listHighlights: List<HighlightsItem>) {
         activity?.runOnUiThread {
             highlightsAdapter =
-                HighlightsAdapter(listHighlights, CreateHighlightsClick(this))
+                HighlightsAdapter(listHighlights, HighlightsClickReference(this))
             binding.listHighlights.layoutManager =
                 Utils.getHorizontalLinearLayoutManager(context)
             binding.listHighlights.adapter = highlightsAdapter
@@ -1417,7 +1417,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
                     } else {
                         if(feature_shows_timer == null && state == ViewPager2.SCROLL_STATE_IDLE) {
                             feature_shows_timer = Timer()
-                            feature_shows_timer?.schedule(ConfigBannerTimerTask(this@CatalogFragment), 5000, 5000)
+                            feature_shows_timer?.schedule(BannerTimerTask(this@CatalogFragment), 5000, 5000)
                         }
                     }
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CatalogFragment.onClickHighlights
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class HighlightsClickReference(receiver: Any) : FunctionReferenceImpl(
     1,
     receiver,
@@ -14,7 +15,7 @@ internal class HighlightsClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickHighlights",
     "onClickHighlights(Lbr/com/cyvitia/app/dados/models/HighlightsItem;)V",
     0
-), Function1<HighlightsItem?, Unit> {
+), kotlin.Function1<HighlightsItem?, Unit> {
     /**
      * The receiver is cast on every call, so it must be a CatalogFragment; anything else throws
      * ClassCastException.

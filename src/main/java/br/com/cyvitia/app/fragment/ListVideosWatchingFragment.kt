@@ -164,7 +164,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         currentPage += 1
                         responseData = event.response.body()
                         videosAdapter =
-                            VideosAdapter(responseData?.episodes!!, this, isDashboard = true)
+                            VideosAdapter(responseData?.episodes!!, this, isWatching = true)
                         binding.listVideos.layoutManager = gridLayoutManager
                         binding.listVideos.adapter = videosAdapter
                         binding.shimmerViewCards.visibility = View.GONE
@@ -438,14 +438,14 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                 } else {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     val msgErro = getString(R.string.text_error_token_5xx)
-                    rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                    rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 val rootView = activity?.findViewById<View>(android.R.id.content)
                 val msgErro = getString(R.string.text_error_token_5xx)
-                rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
             }
         })
     }
@@ -481,14 +481,14 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                 } else {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     val msgErro = getString(R.string.text_error_token_5xx)
-                    rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                    rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
                 }
             }
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 val rootView = activity?.findViewById<View>(android.R.id.content)
                 val msgErro = getString(R.string.text_error_token_5xx)
-                rootView?.let { onSnackError(context = requireContext(), snackbarMessage = msgErro, rootView = rootView, background = "#e93035", tabLayout = MainActivity.binding.navigationView) }
+                rootView?.let { onSnackError(context = requireContext(), text = msgErro, parentLayout = rootView, color = "#e93035", bnv = MainActivity.binding.navigationView) }
             }
         })
     }
@@ -499,7 +499,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
     /**
      * A logged-out user closes the host activity instead of acting on the click.
      */
-    override fun onVideoItemClick(view: View, profilesEpisode: EpisodeContent?, position: Int, action: String?) {
+    override fun onVideoItemClick(view: View, profilesEpisode: EpisodeContent, position: Int, action: String) {
         if (!UserData.isLogged) {
             activity?.finish()
             return
@@ -535,10 +535,10 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                     context,
                     openVideoActivityResultLauncher,
                     EpisodeVideoModel(
-                        episodeProgress = profilesEpisode?.stopped_at ?: 0,
-                        episodeID = "${profilesEpisode?.episode?.strapiId}",
-                        fullSlug = "${profilesEpisode?.episode?.full_slug}",
-                        parentalRating = "${profilesEpisode?.episode?.parental_rating}"
+                        stopped_at = profilesEpisode?.stopped_at ?: 0,
+                        id = "${profilesEpisode?.episode?.strapiId}",
+                        slug = "${profilesEpisode?.episode?.full_slug}",
+                        parental_rating = "${profilesEpisode?.episode?.parental_rating}"
                     )
                 )
             }

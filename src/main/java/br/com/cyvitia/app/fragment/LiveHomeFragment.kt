@@ -82,7 +82,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
      */
     private val chanelAdapter = LiveHomeAdapter(
         null,
-        chanelAdapterCallback(this)
+        UpdateEpgOnClickReference(this)
     )
 
     lateinit var binding: FragmentLiveHomeBinding
@@ -252,7 +252,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
             delay(10000)
             while (true) {
                 kotlinx.coroutines.withContext(Dispatchers.Default) {
-                    compareProgressTime(this@LiveHomeFragment)
+                    CompareProgressTimeJob(this@LiveHomeFragment).invokeSuspend()
                 }
                 delay(10000)
             }
@@ -272,8 +272,8 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
 
         adapter?.let {
             (it as LiveHomeAdapter)
-            it.setClicked(true)
-            it.setSelectedPosition(position)
+            it.clicked = true
+            it.selectedPosition = position
             updateEpgOnClick()
         }
     }
@@ -386,7 +386,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         activity?.runOnUiThread {
             highlightsAdapter = HighlightsAdapter(
                 listHighlights,
-                createHighlightsCallback(this)
+                OnClickHighlightsReference(this)
             )
             binding.listHighlights.layoutManager = Utils.getHorizontalLinearLayoutManager(context)
             binding.listHighlights.adapter = highlightsAdapter
@@ -459,12 +459,12 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 val episodeVideoModel = EpisodeVideoModel(
                     episodeItem?.stopped_at ?: 0,
                     episodeItem?.episode?.strapiId.toString(),
-                    null,
+                    "",
                     episodeItem?.episode?.full_slug.toString(),
-                    null, null, null, null,
-                    episodeItem?.episode?.parental_rating, null,
+                    "", "", "", "",
+                    episodeItem?.episode?.parental_rating, "",
                     false,
-                    null, null, null, null
+                    "youtube", "", "", ""
                 )
                 Utils.openVideo(
                     activity?.supportFragmentManager,
@@ -507,12 +507,12 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 val episodeVideoModel = EpisodeVideoModel(
                     episodeItem?.stopped_at ?: 0,
                     episodeItem?.episode?.strapiId.toString(),
-                    null,
+                    "",
                     episodeItem?.episode?.full_slug.toString(),
-                    null, null, null, null,
-                    episodeItem?.episode?.parental_rating, null,
+                    "", "", "", "",
+                    episodeItem?.episode?.parental_rating, "",
                     false,
-                    null, null, null, null
+                    "youtube", "", "", ""
                 )
                 Utils.openVideo(
                     activity?.supportFragmentManager,
@@ -540,7 +540,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             // The !! throws if a 200 response has a null body or null episodes.
                             watchingAdapter = WatchingAdapter(
                                 response.body()?.episodes!!,
-                                watchingItemCallback(this@LiveHomeFragment),
+                                OnClickWatchingReference(this@LiveHomeFragment),
                                 true
                             )
                             binding.listWatching.layoutManager =
@@ -627,7 +627,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                             // The !! throws if a 200 response has a null body or null episodes.
                             mylistAdapter = MylistAdapter(
                                 UserData.mylist?.episodes!!,
-                                mylistItemCallback(this@LiveHomeFragment)
+                                OnClickMylistReference(this@LiveHomeFragment)
                             )
                             binding.listMylist.layoutManager =
                                 Utils.getHorizontalLinearLayoutManager(context)
@@ -703,7 +703,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
         AFNetwork.createAPIWithTokenService(ApiServices::class.java)
             .removeList(id_profile, graph_id)
             .enqueue(
-                sendRemoveListCallback(
+                SendRemoveListCallback(
                     type, this,
                     position
                 )
@@ -724,7 +724,7 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
                 SendListData(graph_id)
             )
             .enqueue(
-                sendAddListCallback(
+                SendAddListCallback(
                     type,
                     this,
                     position,

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CatalogFragment.onClickMylist
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class MyListClickReference(receiver: Any) : FunctionReferenceImpl(
     3,
     receiver,
@@ -14,7 +15,7 @@ internal class MyListClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickMylist",
     "onClickMylist(Lbr/com/cyvitia/app/models_v3/EpisodeContent;ILjava/lang/String;)V",
     0
-), Function3<EpisodeContent?, Int, String, Unit> {
+), kotlin.Function3<EpisodeContent?, Int, String, Unit> {
     /**
      * Arity 3 and the descriptor must match onClickMylist's signature, or reflection on this
      * reference reports the wrong member.

@@ -116,7 +116,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
         // This only shows the placeholder early. onResume then hides it and shows it again through
         // showNotLogin while the user is logged out.
-        if (!UserData.isLogged()) {
+        if (!UserData.isLogged) {
             viewPlaceholder?.visibility = View.VISIBLE
         }
 
@@ -138,11 +138,11 @@ class MylistFragment : Fragment(), OnClickEvent {
             // For a logged-in user this button is the "show videos" action from the empty-list
             // state and returns to the previous screen scrolled to the top. Otherwise it opens
             // sign-up already pointed at login.
-            if (UserData.isLogged()) {
-                UserData.setScroolToUp(true)
+            if (UserData.isLogged) {
+                UserData.scroolToUp = true
                 activity?.onBackPressed()
             } else {
-                MainActivity.setOpenActivity(true);
+                MainActivity.openActivity = true;
                 val intent = Intent(getContext(), SignUpActivity::class.java)
                 intent.putExtra("goToLogin", true)
                 startActivity(intent)
@@ -150,7 +150,7 @@ class MylistFragment : Fragment(), OnClickEvent {
         })
 
         btnLogin?.setOnClickListener {
-            MainActivity.setOpenActivity(true);
+            MainActivity.openActivity = true;
             val login = Intent(getContext(), LoginActivity::class.java)
             startActivity(login)
         }
@@ -166,7 +166,7 @@ class MylistFragment : Fragment(), OnClickEvent {
         // The placeholder and grid are reset on every resume, so returning from login or a video
         // reloads the list from scratch. The request is posted with a 1500 ms delay on the main
         // looper.
-        if (!UserData.isLogged()) showNotLogin() else
+        if (!UserData.isLogged) showNotLogin() else
             Handler(Looper.getMainLooper()).postDelayed({
                 model.getEpisodes()
             },1500)
@@ -199,7 +199,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                                 btnLogin?.visibility = View.GONE
                                 tvTitlePlaceholder?.text = getString(R.string.txt_title_placleholder)
 
-                                adapter?.setList(episodesData?.episodes as ArrayList<EpisodeContentFrag>)
+                                adapter?.list = episodesData?.episodes as ArrayList<EpisodeContentFrag>
                                 adapter?.notifyDataSetChanged()
                             }
                         }
@@ -248,7 +248,7 @@ class MylistFragment : Fragment(), OnClickEvent {
                             Utils.onSnackError(it, rootView!!, MainActivity.binding.navigationView, getString(R.string.text_without_conection), "#F2373132")
                         }
                     } else {
-                        if(!UserData.isLogged()) showNotLogin()
+                        if(!UserData.isLogged) showNotLogin()
                     }
                     shimmerList?.visibility = View.GONE
                 }
@@ -271,7 +271,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
                     // New episodes are appended to the adapter's current list instead of replacing
                     // it, so earlier pages stay visible.
-                    adapter?.getList()?.addAll(event.response.episodes as ArrayList<EpisodeContentFrag>)
+                    adapter?.list?.addAll(event.response.episodes as ArrayList<EpisodeContentFrag>)
                     adapter?.notifyDataSetChanged()
                     loading = false
                 }
@@ -296,10 +296,10 @@ class MylistFragment : Fragment(), OnClickEvent {
         val intent = EpisodeVideoModel(
             episodesModel.stopped_at,
             episodesModel.episode.strapiId.toString(),
-            null,
+            "",
             episodesModel.episode.full_slug,
-            null, null, null,
-            null, episodesModel.episode.parental_rating, null, false, null, null, null, null)
+            "", "", "",
+            "", episodesModel.episode.parental_rating, "", false, "youtube", "", "", "")
 
         Utils.openVideo(activity?.supportFragmentManager, getContext(), openVideoActivityResultLauncher, intent)
     }
@@ -323,7 +323,7 @@ class MylistFragment : Fragment(), OnClickEvent {
 
     private fun showMyList() {
         gridView?.visibility = View.VISIBLE
-        adapter?.setList(episodesData?.episodes as ArrayList<EpisodeContentFrag>)
+        adapter?.list = episodesData?.episodes as ArrayList<EpisodeContentFrag>
         adapter?.notifyDataSetChanged()
         viewPlaceholder?.visibility = View.GONE
         shimmerList?.visibility = View.GONE

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to onClickHighlights taking one nullable HighlightsItem; the receiver must be a
  * LiveHomeFragment for the cast in invoke to succeed.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OnClickHighlightsReference(receiver: Any?) :
     FunctionReferenceImpl(
         1,
@@ -17,7 +18,7 @@ internal class OnClickHighlightsReference(receiver: Any?) :
         "onClickHighlights(Lbr/com/cyvitia/app/dados/models/HighlightsItem;)V",
         0
     ),
-    Function1<HighlightsItem?, Unit> {
+    kotlin.Function1<HighlightsItem?, Unit> {
     override fun invoke(p1: HighlightsItem?) {
         (this.receiver as LiveHomeFragment).onClickHighlights(p1)
     }

@@ -217,7 +217,7 @@ class SearchFragment : Fragment() {
         }.attach()
 
         // on show
-        SearchPageAdapter.setListenerShow {
+        SearchPageAdapter.listenerShow = {
             // close keyboard
             tilSearch?.editText?.clearFocus()
             hideKeyboard(this)
@@ -230,7 +230,7 @@ class SearchFragment : Fragment() {
         }
 
         // on video
-        SearchPageAdapter.setListenerVideo {
+        SearchPageAdapter.listenerVideo = {
             // close keyboard
             tilSearch?.editText?.clearFocus()
             hideKeyboard(this)
@@ -239,14 +239,14 @@ class SearchFragment : Fragment() {
             UserData.showKeyBoard = false
 
             // open video
-            val modelV = EpisodeVideoModel(id = it.id, slug = it.slug, classificacaoEtaria = it.classificacaoEtaria)
+            val modelV = EpisodeVideoModel(0, id = it.id, slug = it.slug, parental_rating = it.classificacaoEtaria)
             // The launcher is passed along so the result callback above can open a program chosen
             // in the video screen.
             Utils.openVideo(activity?.supportFragmentManager, context, openVideoActivityResultLauncher, modelV)
         }
 
         // get more shows
-        SearchPageAdapter.setListenerGetMoreShows {
+        SearchPageAdapter.listenerGetMoreShows = {
             // The loadingShows flag blocks a second page request while one is in flight. A request
             // is made only when the backend reports a next page.
             if (!model.loadingShows) {
@@ -259,7 +259,7 @@ class SearchFragment : Fragment() {
         }
 
         // get more episodes
-        SearchPageAdapter.setListenerGetMoreEpisodes {
+        SearchPageAdapter.listenerGetMoreEpisodes = {
             Log.d("total", it.total.toString())
             Log.d("currentItem", it.currentItem.toString())
             if (!model.loadingEpisodes) {
@@ -273,16 +273,16 @@ class SearchFragment : Fragment() {
             }
         }
 
-        SearchPageAdapter.setListenerScroll {
+        SearchPageAdapter.listenerScroll = {
             hideKeyboard(this)
         }
 
         // list searched adapter
-        listSearchedAdapter?.setListenerDelete {
+        listSearchedAdapter?.listenerDelete = {
             removeListSearch(it)
         }
 
-        listSearchedAdapter?.setListenerEnter {
+        listSearchedAdapter?.listenerEnter = {
             // The length is read before setText and used to put the cursor at the end of the
             // chosen term. The setText also starts the debounced search.
             val length = it.length
@@ -316,7 +316,7 @@ class SearchFragment : Fragment() {
         setListSearch(tilSearch?.editText?.text.toString())
 
         // search
-        SearchPageAdapter.setSearch(tilSearch?.editText?.text.toString())
+        SearchPageAdapter.search = tilSearch?.editText?.text.toString()
 
         model.getShows(tilSearch?.editText?.text.toString())
         model.getEpisodes(tilSearch?.editText?.text.toString())
@@ -470,7 +470,7 @@ class SearchFragment : Fragment() {
                     // A further page is appended to showsSearch and then posted to shows.
                     // loadingShows is reset so the next page can be requested.
                     val list: MutableList<Programas>? =
-                        MyApplication.repository.showsSearch.value
+                        MyApplication.repository.showsSearch.value as MutableList<Programas>?
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.shows.postValue(list)
                     progressBar?.visibility = View.GONE
@@ -560,7 +560,7 @@ class SearchFragment : Fragment() {
                     // The same append pattern is used for episodes. Clearing loadingEpisodes
                     // allows the next page request.
                     val list: MutableList<Episodes>? =
-                        MyApplication.repository.episodesSearch.value
+                        MyApplication.repository.episodesSearch.value as MutableList<Episodes>?
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.episodes.postValue(list)
                     model.loadingEpisodes = false
@@ -691,7 +691,7 @@ class SearchFragment : Fragment() {
             setListSearch(tilSearch?.editText?.text.toString())
 
             // search
-            SearchPageAdapter.setSearch(tilSearch?.editText?.text.toString())
+            SearchPageAdapter.search = tilSearch?.editText?.text.toString()
 
             model.getShows(tilSearch?.editText?.text.toString())
             model.getEpisodes(tilSearch?.editText?.text.toString())
@@ -760,12 +760,12 @@ class SearchFragment : Fragment() {
      * last two branches return the same value.
      */
     fun getUserID(): String{
-        return if(UserData.getProfile()?._id?.isNotEmpty() == true) {
-            UserData.getProfile()?._id.toString()
-        } else if (UserData.getAnonymousProfileID().isNotEmpty()) {
-            UserData.getAnonymousProfileID()
+        return if(UserData.profile?._id?.isNotEmpty() == true) {
+            UserData.profile?._id.toString()
+        } else if (UserData.anonymousProfileID.isNotEmpty()) {
+            UserData.anonymousProfileID
         }else{
-            UserData.getAnonymousProfileID()
+            UserData.anonymousProfileID
         }
     }
 }

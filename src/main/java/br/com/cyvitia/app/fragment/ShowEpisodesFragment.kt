@@ -92,10 +92,10 @@ class ShowEpisodesFragment : Fragment() {
         // Throws if the fragment was created without the episodes argument.
         setListEpisodes(episodes!!)
 
-        episodesApater.setListenerVideo{
+        episodesApater.listenerVideo = {
             // Only a user who is neither logged in nor holding an anonymous profile is sent to the
             // redirect modal.
-            if(!UserData.isLogged() && UserData.anonymousProfileID == ""){
+            if(!UserData.isLogged && UserData.anonymousProfileID == ""){
                 requireActivity().supportFragmentManager.also {
                     ModalRedirectFragment().show(it, "MRF")
                 }
@@ -103,10 +103,10 @@ class ShowEpisodesFragment : Fragment() {
 
                 val episodeVideo = EpisodeVideoModel(
                     stopped_at = it.stopped_at,
-                    epId = it.id,
-                    youtubeId = it.youtubeId,
+                    id = it.id,
+                    youtube_id = it.youtubeId,
                     slug = it.slug,
-                    parentalRating = it.parentalRating
+                    parental_rating = it.parentalRating
                 )
 
                 // The launcher lives in the companion, so it is shared by all instances and may be
@@ -118,8 +118,8 @@ class ShowEpisodesFragment : Fragment() {
             }
         }
 
-        episodesApater.setListenerAddList {
-            if(!UserData.isLogged()){
+        episodesApater.listenerAddList = {
+            if(!UserData.isLogged){
                 requireActivity().supportFragmentManager.also {
                     ModalRedirectFragment().show(it, "MRF")
                 }

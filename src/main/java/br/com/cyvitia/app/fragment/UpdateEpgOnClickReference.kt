@@ -7,6 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds LiveHomeFragment.updateEpgOnClick as a no-argument callback; the receiver must be a
  * LiveHomeFragment or invoke throws ClassCastException.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class UpdateEpgOnClickReference(receiver: Any?) :
     FunctionReferenceImpl(
         0,
@@ -16,7 +17,7 @@ internal class UpdateEpgOnClickReference(receiver: Any?) :
         "updateEpgOnClick()V",
         0
     ),
-    Function0<Unit> {
+    kotlin.Function0<Unit> {
     override fun invoke() {
         (this.receiver as LiveHomeFragment).updateEpgOnClick()
     }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to CatalogFragment.onClickWatching
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class WatchingClickReference(receiver: Any) : FunctionReferenceImpl(
     3,
     receiver,
@@ -14,7 +15,7 @@ internal class WatchingClickReference(receiver: Any) : FunctionReferenceImpl(
     "onClickWatching",
     "onClickWatching(Lbr/com/cyvitia/app/models_v3/EpisodeContent;ILjava/lang/String;)V",
     0
-), Function3<EpisodeContent?, Int, String, Unit> {
+), kotlin.Function3<EpisodeContent?, Int, String, Unit> {
     /**
      * Forwards to onClickWatching on the bound fragment; the receiver must be a CatalogFragment or
      * the cast fails.
