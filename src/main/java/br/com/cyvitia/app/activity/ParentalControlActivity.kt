@@ -304,6 +304,7 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -410,6 +411,7 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -511,6 +513,7 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -591,6 +594,7 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -682,6 +686,7 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                         )
                     }
                 }
+                else -> {}
             }
         }
     }
