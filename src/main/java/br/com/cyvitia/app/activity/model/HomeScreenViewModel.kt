@@ -638,7 +638,7 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
         // Without a login there is nothing to check, so the failure event is posted with an empty
         // message and no request is made.
         if (UserData.isLogged){
-            val callProfileById = AFNetwork.createAPIWithTokenService(ApiServices::class.java).me
+            val callProfileById = AFNetwork.createAPIWithTokenService(ApiServices::class.java).me()
 
             callProfileById.enqueue(object : Callback<ProfilesModel>{
                 override fun onFailure(call: Call<ProfilesModel>, t: Throwable) {

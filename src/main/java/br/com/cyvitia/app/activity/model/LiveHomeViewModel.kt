@@ -122,8 +122,8 @@ class LiveHomeViewModel : ViewModel() {
     val channelsState: StateFlow<LiveHomeUiState> = _channelsState
 
     fun getScreenData() {
-        val callback = object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        val callback = object : Callback<List<ChannelsModel>> {
+            override fun onResponse(call: Call<List<ChannelsModel>>, response: Response<List<ChannelsModel>>) {
                 // The first response after construction reports ChannelsSuccess; every later one
                 // reports EpgSuccess, so the collector can tell the initial channel load from a
                 // refresh. currentUiState is replaced before the state is emitted, so a collector
@@ -139,7 +139,7 @@ class LiveHomeViewModel : ViewModel() {
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<ChannelsModel>>, t: Throwable) {
                 if(firstChannelsLoad) {
                     _channelsState.value = LiveHomeUiState.EpgError(t)
                 } else {

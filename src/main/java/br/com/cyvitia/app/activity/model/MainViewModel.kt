@@ -221,13 +221,11 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
         AFNetwork
             .createServiceContentApi(ApiServices::class.java)
             .getRegionsLive()
-            .enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .enqueue(object : Callback<List<RegionsModel>?> {
+                override fun onResponse(call: Call<List<RegionsModel>?>, response: Response<List<RegionsModel>?>) {
                     if (response.code() == 200) {
                         var urlLogo = ""
-                        // The body is declared as Any? and cast without a type check. Whether the
-                        // elements are really RegionsModel depends on how the service converter
-                        // builds them.
+                        // The converter builds the body as a list of RegionsModel.
                         val regions = response.body() as List<RegionsModel>?
                         if (regions != null) {
                             val regionItems = mutableListOf<RegionItem>()
@@ -275,7 +273,7 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
 
                 // A failed region request is ignored: no event is posted, and the previously
                 // stored regions stay as they are.
-                override fun onFailure(call: Call<Any?>, t: Throwable) {}
+                override fun onFailure(call: Call<List<RegionsModel>?>, t: Throwable) {}
             })
     }
 

@@ -32,7 +32,7 @@ class SplashScreenViewModel (repository: ApplicationRepository) : ViewModel()  {
 
 
     fun getStates() {
-        val call = AFNetwork.createServiceStates(ApiServices::class.java).getStatesAPI()
+        val call = AFNetwork.createServiceStates(ApiServices::class.java).statesAPI
         call.enqueue(object : Callback<StatesAPIModel> {
             override fun onFailure(call: Call<StatesAPIModel>, t: Throwable) {
                event.postValue(BackendEvent.FailStatesApiEvent(""))

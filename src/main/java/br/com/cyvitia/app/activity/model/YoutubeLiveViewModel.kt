@@ -103,17 +103,16 @@ class YoutubeLiveViewModel : ViewModel() {
     fun getRegions() {
         val service = AFNetwork.createServiceContentApi(ApiServices::class.java)
         val call = service.getRegionsLive()
-        call.enqueue(object : Callback<Any> {
+        call.enqueue(object : Callback<List<RegionsModel>> {
             // A network failure here posts no event, and neither does a non-200 response.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<RegionsModel>>, t: Throwable) {
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<List<RegionsModel>>, response: Response<List<RegionsModel>>) {
                 when (response.code()) {
                     200 -> {
                         response.body()?.let {
-                            // The body is declared as Any, so the list is cast unchecked; a body
-                            // of another shape is not caught here.
+                            // The converter builds the body as a list of RegionsModel.
                             val model = it as List<RegionsModel>?
                             model?.let {
                                 val regions = mutableListOf<RegionItem>()
