@@ -101,12 +101,12 @@ class LoginViewModel : ViewModel() {
      */
     fun sendTokenEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).sendTokenEmailAccount(email)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.TokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailCheckAccountData("${t.message}"))
                 }
             })
@@ -117,12 +117,12 @@ class LoginViewModel : ViewModel() {
      */
     fun reSendTokenEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).sendTokenEmailAccount(email)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ReSendTokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailReSendTokenData("${t.message}"))
                 }
             })
@@ -130,12 +130,12 @@ class LoginViewModel : ViewModel() {
 
     fun validToken(json: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).validateTokenEmailAccount(body(json))
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ValidTokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailValidTokenData("${t.message}"))
                 }
             })

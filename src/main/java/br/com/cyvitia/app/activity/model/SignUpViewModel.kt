@@ -29,12 +29,12 @@ class SignUpViewModel : ViewModel() {
 
     fun checkEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).checkEmail(email)
-            .enqueue(object : Callback<JsonObject?> {
-                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+            .enqueue(object : Callback<JsonObject> {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     event.postValue(BackendEvent.CheckEmailEvent(response))
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     event.postValue(BackendEvent.FailCheckEmailData("${t.message}"))
                 }
             })
@@ -58,12 +58,12 @@ class SignUpViewModel : ViewModel() {
 
     fun checkPhone(phone: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).checkPhone(phone)
-            .enqueue(object : Callback<JsonObject?> {
-                override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+            .enqueue(object : Callback<JsonObject> {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     event.postValue(BackendEvent.CheckPhoneEvent(response))
                 }
 
-                override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     event.postValue(BackendEvent.FailCheckPhoneData("${t.message}"))
                 }
             })
@@ -71,12 +71,12 @@ class SignUpViewModel : ViewModel() {
 
     fun sendTokenEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).sendTokenEmail(email)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.TokenEmailEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailTokenEmailData("${t.message}"))
                 }
             })
@@ -84,12 +84,12 @@ class SignUpViewModel : ViewModel() {
 
     fun sendTokenPhone(phone: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).sendTokenPhone(phone)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.TokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailTokenData("${t.message}"))
                 }
             })
@@ -100,12 +100,12 @@ class SignUpViewModel : ViewModel() {
      */
     fun reSendTokenEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).sendTokenEmail(email)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ReSendTokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailReSendTokenData("${t.message}"))
                 }
             })
@@ -113,12 +113,12 @@ class SignUpViewModel : ViewModel() {
 
     fun reSendTokenPhone(phone: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).sendTokenPhone(phone)
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ReSendTokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailReSendTokenData("${t.message}"))
                 }
             })
@@ -129,12 +129,12 @@ class SignUpViewModel : ViewModel() {
      */
     fun validToken(json: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).validateToken(body(json))
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ValidTokenEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailValidTokenData("${t.message}"))
                 }
             })
@@ -142,12 +142,12 @@ class SignUpViewModel : ViewModel() {
 
     fun validTokenEmail(json: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, false).validateToken(body(json))
-            .enqueue(object : Callback<String> {
-                override fun onResponse(call: Call<String>, response: Response<String>) {
+            .enqueue(object : Callback<String?> {
+                override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     event.postValue(BackendEvent.ValidTokenEmailEvent(response))
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {
+                override fun onFailure(call: Call<String?>, t: Throwable) {
                     event.postValue(BackendEvent.FailValidTokenEmailData("${t.message}"))
                 }
             })

@@ -56,12 +56,12 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     }
 
     fun getMe() {
-        AFNetwork.createAPIWithTokenService(ApiServices::class.java).me().enqueue(object : Callback<ProfilesModel> {
-            override fun onResponse(call: Call<ProfilesModel>, response: Response<ProfilesModel>) {
+        AFNetwork.createAPIWithTokenService(ApiServices::class.java).me().enqueue(object : Callback<ProfilesModel?> {
+            override fun onResponse(call: Call<ProfilesModel?>, response: Response<ProfilesModel?>) {
                 event.postValue(BackendEvent.MeDataEvent(response))
             }
 
-            override fun onFailure(call: Call<ProfilesModel>, t: Throwable) {
+            override fun onFailure(call: Call<ProfilesModel?>, t: Throwable) {
                 event.postValue(BackendEvent.FailMeData("${t.message}"))
             }
         })
