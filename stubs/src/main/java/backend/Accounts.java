@@ -199,10 +199,10 @@ class Accounts {
             return reply(200, obj("email", u.email, "loginFace", u.social.containsKey("facebook"),
                     "loginGoogle", u.social.containsKey("google"), "loginApple", u.social.containsKey("apple")));
         });
-        // A new password needs the e-mail (key) validated by a PIN first.
+        // A new password needs the account's e-mail or phone (key) validated by a PIN first.
         s.route("PATCH", "sso/password", r -> {
             String key = r.s("key").isEmpty() ? r.s("email") : r.s("key");
-            User u = byEmail(key);
+            User u = byEmail(key) != null ? byEmail(key) : byPhone(key);
             if (u == null) return notFound();
             if (!validated.remove(key.toLowerCase())) return error(403, "SBT-SSO-10", "Código não validado");
             u.password = r.s("password");
