@@ -353,6 +353,7 @@ class SbtVodPlayerActivity: BaseActivity() {
                 is PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent -> {
                     Log.d("temporadas", "erro")
                 }
+                else -> {}
             }
         }
         viewModel.seasonEvent.observe(this) {
@@ -421,6 +422,7 @@ class SbtVodPlayerActivity: BaseActivity() {
                     }
                     viewModel.getEpisodes(showID)
                 }
+                else -> {}
             }
         }
         viewModel.seasonEvent.observe(this) { it ->
@@ -442,6 +444,7 @@ class SbtVodPlayerActivity: BaseActivity() {
                     startPlayer()
                     binding.loading.visibility = View.GONE
                 }
+                else -> {}
             }
         }
     }

@@ -407,6 +407,7 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
                 is PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent -> {
                     Log.d("temporadas", "erro")
                 }
+                else -> {}
             }
         }
     }

@@ -680,7 +680,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                     getNextEpisode = false
                     if (temporadas != null) {
                         val epListStrated =
-                            it.episodes.sortedByDescending { ep -> ep.updated_at }
+                            it.episodes.sortedByDescending { ep -> ep.updatedAt }
                         if (epListStrated.isNotEmpty()) {
                             itemFind = epListStrated.first()
                             // This uses !! on the title and full_slug, so a progress entry without
