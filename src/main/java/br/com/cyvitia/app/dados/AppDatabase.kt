@@ -4,6 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import br.com.cyvitia.app.dados.converters.AvatarConverter
+import br.com.cyvitia.app.dados.converters.CategoryConverter
+import br.com.cyvitia.app.dados.converters.FeaturesConverter
+import br.com.cyvitia.app.dados.converters.HighLightsConverter
+import br.com.cyvitia.app.dados.converters.RegionItemConverter
+import br.com.cyvitia.app.dados.converters.Top10Converter
+import br.com.cyvitia.app.dados.converters.WatchItemConverter
 import br.com.cyvitia.app.dados.interface_db.AnalyticsWatchDAO
 import br.com.cyvitia.app.dados.interface_db.AvatarDAO
 import br.com.cyvitia.app.dados.interface_db.CategoriesDAO
@@ -28,6 +36,7 @@ import br.com.cyvitia.app.dados.models.Top10DB
  * fallback below, that drops every cached table instead of migrating it.
  */
 @Database(entities = [AvatarDB::class, HighLightsDB::class, Top10DB::class, EpisodesLatestsDB::class, FeaturesDB::class, CategoriesDB::class, StatesApiDB::class, RegionDB::class, AnalyticsWatchDB::class],version = 2, exportSchema = false)
+@TypeConverters(AvatarConverter::class, CategoryConverter::class, FeaturesConverter::class, HighLightsConverter::class, RegionItemConverter::class, Top10Converter::class, WatchItemConverter::class)
 abstract class AppDatabase  : RoomDatabase() {
         abstract  fun avatarDao() : AvatarDAO
         abstract  fun categoriesDao() : CategoriesDAO
@@ -62,6 +71,7 @@ abstract class AppDatabase  : RoomDatabase() {
                                         AppDatabase::class.java,
                                         "sbt_database"
                                 ).fallbackToDestructiveMigration()
+                                        .addTypeConverter(WatchItemConverter())
                                         .build()
                                 INSTANCE = instance
                                 return instance

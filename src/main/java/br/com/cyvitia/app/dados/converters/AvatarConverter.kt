@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.AvatarItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -10,6 +11,7 @@ import java.io.Serializable
  * empty list.
  */
 class AvatarConverter : Serializable {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<AvatarItem?>?): String? {
         if (optionValues == null) {
             return null
@@ -20,6 +22,7 @@ class AvatarConverter : Serializable {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<AvatarItem?>? {
         if (optionValuesString == null) {
             return null

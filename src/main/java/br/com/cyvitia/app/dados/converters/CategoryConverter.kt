@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.CategoryItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -9,6 +10,7 @@ import java.io.Serializable
  * JSON round trip for CategoryItem lists, where a null list stays null both ways.
  */
 class CategoryConverter : Serializable {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<CategoryItem>?): String? {
         if (optionValues == null) {
             return null
@@ -18,6 +20,7 @@ class CategoryConverter : Serializable {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<CategoryItem?>? {
         if (optionValuesString == null) {
             return null

@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.FeaturesItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -9,6 +10,7 @@ import java.io.Serializable
  * Keeps FeaturesItem lists as a JSON string; null in gives null out in both directions.
  */
 class FeaturesConverter : Serializable {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<FeaturesItem?>?): String? {
         if (optionValues == null) {
             return null
@@ -18,6 +20,7 @@ class FeaturesConverter : Serializable {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<FeaturesItem?>? {
         if (optionValuesString == null) {
             return null

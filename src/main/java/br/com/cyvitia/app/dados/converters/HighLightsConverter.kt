@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.HighlightsItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,6 +9,7 @@ import com.google.gson.reflect.TypeToken
  * Round trips HighlightsItem lists through JSON; a null list or string gives null.
  */
 class HighLightsConverter {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<HighlightsItem?>?): String? {
         if (optionValues == null) {
             return null
@@ -17,6 +19,7 @@ class HighLightsConverter {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<HighlightsItem?>? {
         if (optionValuesString == null) {
             return null

@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.RegionItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,6 +9,7 @@ import com.google.gson.reflect.TypeToken
  * Round trips RegionItem lists through JSON; null input returns null.
  */
 class RegionItemConverter {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<RegionItem?>?): String? {
         if (optionValues == null) {
             return null
@@ -17,6 +19,7 @@ class RegionItemConverter {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<RegionItem?>? {
         if (optionValuesString == null) {
             return null

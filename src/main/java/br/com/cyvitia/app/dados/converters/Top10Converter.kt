@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.dados.converters
 
+import androidx.room.TypeConverter
 import br.com.cyvitia.app.dados.models.Top10Item
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -8,6 +9,7 @@ import com.google.gson.reflect.TypeToken
  * JSON round trip for Top10Item lists; null in gives null out.
  */
 class Top10Converter {
+    @TypeConverter
     fun fromOptionValuesList(optionValues: List<Top10Item?>?): String? {
         if (optionValues == null) {
             return null
@@ -17,6 +19,7 @@ class Top10Converter {
         return gson.toJson(optionValues, type)
     }
 
+    @TypeConverter
     fun toOptionValuesList(optionValuesString: String?): List<Top10Item?>? {
         if (optionValuesString == null) {
             return null

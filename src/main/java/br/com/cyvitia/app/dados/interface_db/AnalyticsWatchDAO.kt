@@ -11,13 +11,13 @@ import br.com.cyvitia.app.dados.models.AnalyticsWatchDB
 @Dao
 interface AnalyticsWatchDAO {
 
-    @Query("SELECT * FROM analyticswatchdb")
+    @Query("SELECT * FROM analytics_watch")
     fun getAll(): List<AnalyticsWatchDB>
 
     /**
      * Returns a list, so an empty result means no row for that id.
      */
-    @Query("SELECT * FROM analyticswatchdb WHERE idWatch = :id")
+    @Query("SELECT * FROM analytics_watch WHERE idWatch = :id")
     fun getById(id: String?): List<AnalyticsWatchDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

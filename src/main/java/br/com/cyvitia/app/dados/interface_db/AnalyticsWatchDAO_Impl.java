@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO over `analytics_watch_table`, keyed by `idWatch`. Every statement names its columns in
+ * Room DAO over `analytics_watch`, keyed by `idWatch`. Every statement names its columns in
  * one fixed order, and each bind and read below uses that order, so adding or moving a column
  * means changing the SQL, both bind methods and both readers together.
  */
@@ -40,7 +40,7 @@ public final class AnalyticsWatchDAO_Impl implements AnalyticsWatchDAO {
         // INSERT OR REPLACE means a second insert with an existing `idWatch` deletes the old row
         // and writes the new one in full. It never fails on a duplicate key, and columns not set
         // on the entity are not kept from the old row.
-        return "INSERT OR REPLACE INTO `analytics_watch_table` (`idWatch`,`isSumulcast`,`watchTime`,`adWatchTime`,`stoppedAt`,`duration`,`player`,`bounceDuringAdBreak`,`bounceAfterAdBreak`,`channelId`,`title`,`userType`,`os`,`deviceType`,`resolution`,`platform`,`browser`,`gender`,`city`,`state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `analytics_watch` (`idWatch`,`isSumulcast`,`watchTime`,`adWatchTime`,`stoppedAt`,`duration`,`player`,`bounceDuringAdBreak`,`bounceAfterAdBreak`,`channelId`,`title`,`userType`,`os`,`deviceType`,`resolution`,`platform`,`browser`,`gender`,`city`,`state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -152,7 +152,7 @@ public final class AnalyticsWatchDAO_Impl implements AnalyticsWatchDAO {
       public String createQuery() {
         // Deletes match on `idWatch` only, and the other fields of the entity are ignored. If
         // `idWatch` is null, `= NULL` never matches in SQL, so nothing is deleted.
-        return "DELETE FROM `analytics_watch_table` WHERE `idWatch` = ?";
+        return "DELETE FROM `analytics_watch` WHERE `idWatch` = ?";
       }
 
       @Override
@@ -172,7 +172,7 @@ public final class AnalyticsWatchDAO_Impl implements AnalyticsWatchDAO {
         // UPDATE OR ABORT rewrites every column, including `idWatch` itself, for the row whose
         // `idWatch` equals slot 21. A constraint failure aborts the statement instead of replacing
         // a row.
-        return "UPDATE OR ABORT `analytics_watch_table` SET `idWatch` = ?,`isSumulcast` = ?,`watchTime` = ?,`adWatchTime` = ?,`stoppedAt` = ?,`duration` = ?,`player` = ?,`bounceDuringAdBreak` = ?,`bounceAfterAdBreak` = ?,`channelId` = ?,`title` = ?,`userType` = ?,`os` = ?,`deviceType` = ?,`resolution` = ?,`platform` = ?,`browser` = ?,`gender` = ?,`city` = ?,`state` = ? WHERE `idWatch` = ?";
+        return "UPDATE OR ABORT `analytics_watch` SET `idWatch` = ?,`isSumulcast` = ?,`watchTime` = ?,`adWatchTime` = ?,`stoppedAt` = ?,`duration` = ?,`player` = ?,`bounceDuringAdBreak` = ?,`bounceAfterAdBreak` = ?,`channelId` = ?,`title` = ?,`userType` = ?,`os` = ?,`deviceType` = ?,`resolution` = ?,`platform` = ?,`browser` = ?,`gender` = ?,`city` = ?,`state` = ? WHERE `idWatch` = ?";
       }
 
       @Override
@@ -353,7 +353,7 @@ public final class AnalyticsWatchDAO_Impl implements AnalyticsWatchDAO {
    */
   @Override
   public List<AnalyticsWatchDB> getAll() {
-    final String _sql = "SELECT * FROM analytics_watch_table";
+    final String _sql = "SELECT * FROM analytics_watch";
     // The 0 is the number of bind arguments. The pooled statement must be released in finally so
     // it can be reused.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -524,7 +524,7 @@ public final class AnalyticsWatchDAO_Impl implements AnalyticsWatchDAO {
    */
   @Override
   public List<AnalyticsWatchDB> getById(final String id) {
-    final String _sql = "SELECT * FROM analytics_watch_table Where `idWatch` = ?";
+    final String _sql = "SELECT * FROM analytics_watch Where `idWatch` = ?";
     // The 1 declares a single placeholder, and _argIndex 1 fills it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

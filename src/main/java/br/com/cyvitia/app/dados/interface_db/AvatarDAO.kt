@@ -14,13 +14,13 @@ interface AvatarDAO {
     /**
      * Observes a single avatar row; LIMIT 1 picks an arbitrary row if several exist.
      */
-    @Query("SELECT * FROM avatardb LIMIT 1")
+    @Query("SELECT * FROM avatars LIMIT 1")
     fun getAll(): LiveData<AvatarDB>
 
     /**
      * Returns null at runtime when the table is empty, despite the non-null type.
      */
-    @Query("SELECT * FROM avatardb LIMIT 1")
+    @Query("SELECT * FROM avatars LIMIT 1")
     fun getAvatar():AvatarDB
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -32,7 +32,7 @@ interface AvatarDAO {
     /**
      * Clears every avatar row, not one matching entry.
      */
-    @Query("DELETE FROM avatardb")
+    @Query("DELETE FROM avatars")
     fun delete()
 
     @Delete

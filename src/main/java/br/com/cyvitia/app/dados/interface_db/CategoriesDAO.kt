@@ -13,7 +13,7 @@ interface CategoriesDAO {
     /**
      * The table is read as one cached row; LIMIT 1 makes any extra rows invisible.
      */
-    @Query("SELECT * FROM categoriesdb LIMIT 1")
+    @Query("SELECT * FROM categories LIMIT 1")
     fun getAllCategories(): LiveData<CategoriesDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface CategoriesDAO {
     /**
      * Removes all rows so a fresh snapshot can be inserted.
      */
-    @Query("DELETE FROM categoriesdb")
+    @Query("DELETE FROM categories")
     fun delete()
 }

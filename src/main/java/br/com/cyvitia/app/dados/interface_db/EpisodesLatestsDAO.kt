@@ -13,7 +13,7 @@ interface EpisodesLatestsDAO {
     /**
      * The table holds one cached snapshot row; the LiveData emits null while it is empty.
      */
-    @Query("SELECT * FROM episodesLatestsdb LIMIT 1")
+    @Query("SELECT * FROM watch LIMIT 1")
     fun getAllEpisodesLatests(): LiveData<EpisodesLatestsDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface EpisodesLatestsDAO {
     /**
      * Clears every row before or instead of storing a new snapshot.
      */
-    @Query("DELETE FROM episodesLatestsDB")
+    @Query("DELETE FROM watch")
     fun delete()
 }

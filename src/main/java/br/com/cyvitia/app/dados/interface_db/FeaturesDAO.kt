@@ -13,7 +13,7 @@ interface FeaturesDAO {
     /**
      * Only one snapshot row is observed; the LiveData emits null when the table is empty.
      */
-    @Query("SELECT * FROM featuresDB LIMIT 1")
+    @Query("SELECT * FROM featuredTable LIMIT 1")
     fun getAllFeatures(): LiveData<FeaturesDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface FeaturesDAO {
     /**
      * Removes every stored features row.
      */
-    @Query("DELETE FROM featuresDB")
+    @Query("DELETE FROM featuredTable")
     fun delete()
 }

@@ -13,7 +13,7 @@ interface HighLightsDAO {
     /**
      * One snapshot row is observed; LIMIT 1 hides any extra rows.
      */
-    @Query("SELECT * FROM highlightsDB LIMIT 1")
+    @Query("SELECT * FROM highlightsTable LIMIT 1")
     fun getAllHighLights(): LiveData<HighLightsDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface HighLightsDAO {
     /**
      * Deletes every stored highlights row.
      */
-    @Query("DELETE FROM highlightsDB")
+    @Query("DELETE FROM highlightsTable")
     fun delete()
 }

@@ -13,7 +13,7 @@ interface RegionDAO {
     /**
      * Observes a single cached row; the LiveData emits null when the table is empty.
      */
-    @Query("SELECT * FROM RegionDB LIMIT 1")
+    @Query("SELECT * FROM regiontable LIMIT 1")
     fun getAllRegion(): LiveData<RegionDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface RegionDAO {
     /**
      * Removes every stored region row.
      */
-    @Query("DELETE FROM RegionDB")
+    @Query("DELETE FROM regiontable")
     fun delete()
 }

@@ -13,7 +13,7 @@ interface StatesApiDAO {
     /**
      * Observes one cached states row; emits null while the table is empty.
      */
-    @Query("SELECT * FROM statesapidb LIMIT 1")
+    @Query("SELECT * FROM stateapis LIMIT 1")
     fun getAllStates(): LiveData<StatesApiDB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,6 +22,6 @@ interface StatesApiDAO {
     /**
      * Removes every stored states row.
      */
-    @Query("DELETE FROM statesapidb")
+    @Query("DELETE FROM stateapis")
     fun delete()
 }

@@ -14,7 +14,7 @@ interface  Top10DAO {
     /**
      * Observes a single snapshot row; emits null when nothing is stored.
      */
-    @Query("SELECT * FROM top10db LIMIT 1")
+    @Query("SELECT * FROM top10Table LIMIT 1")
     fun getAllTop10(): LiveData<Top10DB>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,6 +23,6 @@ interface  Top10DAO {
     /**
      * Clears every stored top10 row.
      */
-    @Query("DELETE FROM top10db")
+    @Query("DELETE FROM top10Table")
     fun delete()
 }
