@@ -1194,7 +1194,7 @@ object Utils {
     }
     fun Date.getTimeFormatted(): String = SimpleDateFormat(
         "HH:mm",
-        Utility.getCurrentLocale()
+        Utility.currentLocale
     ).format(this)
     /**
      * Base64.DEFAULT wraps lines and appends a trailing newline to the encoded text.
