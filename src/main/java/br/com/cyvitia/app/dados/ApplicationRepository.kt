@@ -46,17 +46,17 @@ class ApplicationRepository(database: AppDatabase){
     var allRegion: LiveData<RegionDB> = database.regionDao().getAllRegion()
 
     //Busca
-    val episodes = MutableLiveData<List<Episodes>>()
+    val episodes = MutableLiveData<MutableList<Episodes>>()
     /**
      * Exposes the search results read-only. Results are posted to the episodes field above.
      */
-    var episodesSearch: LiveData<List<Episodes>> = episodes
+    var episodesSearch: LiveData<MutableList<Episodes>> = episodes
 
     //OnDemand
-    val shows = MutableLiveData<List<Programas>>()
+    val shows = MutableLiveData<MutableList<Programas>>()
     /**
      * Exposes the on-demand shows read-only. Results are posted to the shows field above.
      */
-    var showsSearch: LiveData<List<Programas>> = shows
+    var showsSearch: LiveData<MutableList<Programas>> = shows
 
 }

@@ -20,20 +20,20 @@ object ChannelsToLiveHomeConverter {
             item.epg?.getOrNull(0)?.let {
                 liveHomeVO.add(
                     LiveHomeVO(
-                        id = item._id ?: 0,
+                        channel_id = item._id ?: 0,
                         name = item.name ?: "",
-                        hls = item.video?.hls ?: "",
+                        dashUrl = item.video?.hls ?: "",
                         logo = item.logo ?: "",
-                        isSimulcast = item.is_simulcast ?: false,
+                        is_simulcast = item.is_simulcast ?: false,
                         epg = Epg(
                             title = it.title?.replaceFirstChar { it.titlecaseChar() } ?: "",
-                            timeUp = "${
+                            time = "${
                                 Utils.getTimeFormatted(Date(it.startTime ?: Date().time))
                             } - ${
                                 Utils.getTimeFormatted(Date(it.stopTime ?: Date().time))
                             } ",
-                            currentUp = item.epg?.getOrNull(1)?.title ?: "",
-                            rating = it.parentalRating ?: "",
+                            nextTitle = item.epg?.getOrNull(1)?.title ?: "",
+                            classification = it.parentalRating ?: "",
                             selfClassified = it.selfClassified ?: false,
                             startTime = Date(it.startTime ?: Date().time),
                             duration = Utils.getDiffInSeconds(
