@@ -1,0 +1,107 @@
+package br.com.cyvitia.app
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.StubBackend
+import br.com.cyvitia.app.utils.AppPreferences
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The host's part of starting the app under Robolectric, shared by the start command (StartApp)
+ * and the start test: the stub backend on loopback with the app's base-URL setting pointed at it,
+ * a device that has a WebView, the manifest's launcher activity and the activities the app starts
+ * from there.
+ */
+object Host {
+    fun startBackend(): StubBackend {
+        val backend = StubBackend.start(0)
+        System.setProperty("cyvitia.backend", backend.baseUrl())
+        return backend
+    }
+
+    /** A device with a session: an account's tokens stored as a finished log-in stores them. */
+    fun storeSession(backend: StubBackend, email: String, password: String): String {
+        val userId = backend.createAccount(email, password, "Maria Silva", "01/01/1990")
+        val conn = URL(backend.baseUrl() + "sso/login").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
+        val session = JSONObject(conn.inputStream.bufferedReader().readText())
+        val preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+        preferences.setContent("token", session.getString("token"))
+        preferences.setContent("refreshToken", session.getString("refreshToken"))
+        preferences.setContent("user_id", userId)
+        return userId
+    }
+
+    /** Launches the manifest's launcher activity and follows the activities it starts. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var activity: Activity? = null
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            intent = settle()
+        }
+        return activity!!
+    }
+
+    /**
+     * Runs the main looper (its clock included) while the backend answers on other threads, until
+     * an activity is started or the screen has had time to load.
+     */
+    fun settle(seconds: Int = 8): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    /** What the screen shows: its texts, and each list with its rows. */
+    fun describe(activity: Activity): String {
+        val out = StringBuilder("Screen: ${activity.javaClass.simpleName}\n")
+        fun walk(view: View, depth: Int) {
+            if (!view.isShown) return
+            when (view) {
+                is RecyclerView -> {
+                    out.append("  ".repeat(depth)).append("list (${view.adapter?.itemCount ?: 0} rows)\n")
+                    for (i in 0 until view.childCount) {
+                        val texts = mutableListOf<String>()
+                        collect(view.getChildAt(i), texts)
+                        out.append("  ".repeat(depth + 1)).append("- ").append(texts.joinToString(" | ")).append('\n')
+                    }
+                }
+                is TextView -> if (view.text.isNotBlank()) out.append("  ".repeat(depth)).append(view.text).append('\n')
+                is ViewGroup -> for (i in 0 until view.childCount) walk(view.getChildAt(i), depth)
+            }
+        }
+        walk(activity.window.decorView, 1)
+        return out.toString()
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+}
