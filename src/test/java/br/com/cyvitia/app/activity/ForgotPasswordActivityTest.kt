@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import backend.StubBackend
+import br.com.cyvitia.app.Host
 import br.com.cyvitia.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class ForgotPasswordActivityTest {
     fun setUp() {
         backend = StubBackend.start(0)
         System.setProperty("cyvitia.backend", backend.baseUrl())
+        Host.startProviders()
         backend.createAccount(email, "Secret1!", "Ana Silva", "1990-05-01")
     }
 

@@ -48,8 +48,8 @@ class AppDatabaseTest {
             db.avatarDao().insertAll(AvatarDB(0, 1, listOf(AvatarItem("a1", "Azul", "a.png", "u1", true))))
             db.highlightsDao().insertAll(HighLightsDB(0, 2, listOf(HighlightsItem("h1", "sp", "show", null, "L", "Destaque", 0, "destaque", 4))))
             db.top10Dao().insertAll(Top10DB(0, 3, listOf(Top10Item("t1", null, "12", "Novela", "novela"))))
-            db.episodesLatestsDao().insertAll(EpisodesLatestsDB(0, 4, listOf(WatchItem("e1", "Ep 1", "1", null, null, null, "yt1", "novela/ep-1", "s1", 7, "L", false,
-                listOf(Watch("w1", "e1", 1200, true, "L", 300, 2, "p1"))))))
+            db.episodesLatestsDao().insertAll(EpisodesLatestsDB(0, 4, mutableListOf(WatchItem("e1", "Ep 1", "1", null, null, null, "yt1", "novela/ep-1", "s1", 7, "L", false,
+                mutableListOf(Watch("w1", "e1", 1200, true, "L", 300, 2, "p1"))))))
             db.featuresDao().insertAll(FeaturesDB(0, 5, listOf(FeaturesItem("f1", "Show", "", "sp", "show", null, null, null, null, 10, "2020", "show", 4, listOf("novela")))))
             db.categoriesDao().insertAll(CategoriesDB(0, 6, listOf(CategoryItem("c1", "Humor", "humor", "c.png", listOf(Programs("p1", "p.png", "Programa", "programa"))))))
             db.statesDao().insertAll(StatesApiDB(0, 1, 2, 3, 4, 5, 6, 7))
