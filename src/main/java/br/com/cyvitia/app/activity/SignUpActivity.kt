@@ -124,13 +124,13 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
         social = intent.getBooleanExtra("social", false)
         // getStringExtra returns null for a missing extra, and toString() then stores the text
         // "null", so these fields are never Kotlin null.
-        provider = intent.getStringExtra("provider").toString()
-        tokenSocial = intent.getStringExtra("tokenSocial").toString()
-        idSocial = intent.getStringExtra("socialId").toString()
+        provider = intent.extras?.getString("provider").toString()
+        tokenSocial = intent.extras?.getString("tokenSocial").toString()
+        idSocial = intent.extras?.getString("socialId").toString()
         goToLogin = intent.getBooleanExtra("goToLogin", false)
         hasEmail = intent.getBooleanExtra("hasEmail", false)
-        action = intent.getStringExtra("action").toString()
-        statusSocial = intent.getStringExtra("statusSocial").toString()
+        action = intent.extras?.getString("action").toString()
+        statusSocial = intent.extras?.getString("statusSocial").toString()
 
         if (intent.hasExtra("name")) binding.name.editText?.setText(
             intent.getStringExtra("name").toString()
