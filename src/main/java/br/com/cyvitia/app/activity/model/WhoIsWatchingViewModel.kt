@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.activity.model
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,7 +27,13 @@ import retrofit2.Response
  * list, which is cached in the database and read back through allAvatars.
  */
 class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
-    private val event = MutableLiveData<BackendEvent>()
+    // me and the states are asked for together and the screen needs both answers; a plain
+    // postValue keeps only the last of the values posted before the main thread runs.
+    private val event = object : MutableLiveData<BackendEvent>() {
+        override fun postValue(value: BackendEvent) {
+            Handler(Looper.getMainLooper()).post { setValue(value) }
+        }
+    }
     val viewEvent: LiveData<BackendEvent> get() = event
 
     val allAvatars: LiveData<AvatarDB> = repository.allAvatar
