@@ -214,7 +214,7 @@ class Accounts {
         });
         s.route("POST", "sso/password", r -> {
             User u = byEmail(r.s("email"));
-            return u == null ? notFound() : reply(200, obj("passwordConfirmed", !u.password.isEmpty() && u.password.equals(r.s("password"))));
+            return u == null ? notFound() : reply(201, obj("passwordConfirmed", !u.password.isEmpty() && u.password.equals(r.s("password"))));
         });
         s.route("GET", "sso/user", r -> {
             User u = user(r);
