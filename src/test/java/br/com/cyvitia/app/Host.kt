@@ -50,8 +50,13 @@ object Host {
         return userId
     }
 
-    /** Starts the manifest's content providers, as Android does when it starts the app. */
+    /**
+     * Starts the manifest's content providers, as Android does when it starts the app. The VM is
+     * named as Android's is, so that Retrofit and OkHttp take their Android platform (Retrofit
+     * then answers its callbacks on the main thread).
+     */
     fun startProviders() {
+        System.setProperty("java.vm.name", "Dalvik")
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
