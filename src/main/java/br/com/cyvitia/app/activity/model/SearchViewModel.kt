@@ -69,17 +69,17 @@ class SearchViewModel : ViewModel() {
                         // The list may be null if the body could not be read; postValue lets this
                         // run off the main thread, and only the latest posted value reaches
                         // observers.
-                        event.postValue(
+                        event.setValue(
                             BackendEvent.GetSearchShowsEvent(
                                 response.body()?.data?.programas
                             )
                         )
                     } else
-                        event.postValue(BackendEvent.FailEpisodesEvent(""))
+                        event.setValue(BackendEvent.FailEpisodesEvent(""))
                 }
 
                 override fun onFailure(call: Call<TitlesModel>, t: Throwable) {
-                    event.postValue(BackendEvent.FailGetSearchShowsEvent(t.message.toString()))
+                    event.setValue(BackendEvent.FailGetSearchShowsEvent(t.message.toString()))
                 }
             })
     }
@@ -101,17 +101,17 @@ class SearchViewModel : ViewModel() {
                         pageInfoShows =
                             PageInfoModel(response.body()?.data?.pageInfo?.hasNextPage)
 
-                        event.postValue(
+                        event.setValue(
                             BackendEvent.GetSearchShowsPaginatorEvent(
                                 response.body()?.data?.programas
                             )
                         )
                     } else
-                        event.postValue(BackendEvent.FailGetSearchShowsPaginatorEvent(""))
+                        event.setValue(BackendEvent.FailGetSearchShowsPaginatorEvent(""))
                 }
 
                 override fun onFailure(call: Call<TitlesModel>, t: Throwable) {
-                    event.postValue(BackendEvent.FailGetSearchShowsPaginatorEvent(t.message.toString()))
+                    event.setValue(BackendEvent.FailGetSearchShowsPaginatorEvent(t.message.toString()))
                 }
             })
     }
@@ -132,17 +132,17 @@ class SearchViewModel : ViewModel() {
                         pageEpisodios = 1
                         pageInfoEpisodes =
                             PageInfoModel(response.body()?.pageInfo?.hasNextPage)
-                        event.postValue(
+                        event.setValue(
                             BackendEvent.GetSearchEpisodesEvent(
                                 response.body()?.episodes
                             )
                         )
                     } else
-                        event.postValue(BackendEvent.FailGetSearchEpisodesEvent(""))
+                        event.setValue(BackendEvent.FailGetSearchEpisodesEvent(""))
                 }
 
                 override fun onFailure(call: Call<EpisodesModel>, t: Throwable) {
-                    event.postValue(BackendEvent.FailGetSearchEpisodesEvent(t.message.toString()))
+                    event.setValue(BackendEvent.FailGetSearchEpisodesEvent(t.message.toString()))
                 }
             })
     }
@@ -163,17 +163,17 @@ class SearchViewModel : ViewModel() {
                         pageEpisodios++
                         pageInfoEpisodes =
                             PageInfoModel(response.body()?.pageInfo?.hasNextPage)
-                        event.postValue(
+                        event.setValue(
                             BackendEvent.GetSearchEpisodesPaginatorEvent(
                                 response.body()?.episodes
                             )
                         )
                     } else
-                        event.postValue(BackendEvent.FailGetSearchEpisodesPaginatorEvent(""))
+                        event.setValue(BackendEvent.FailGetSearchEpisodesPaginatorEvent(""))
                 }
 
                 override fun onFailure(call: Call<EpisodesModel>, t: Throwable) {
-                    event.postValue(BackendEvent.FailGetSearchEpisodesPaginatorEvent(t.message.toString()))
+                    event.setValue(BackendEvent.FailGetSearchEpisodesPaginatorEvent(t.message.toString()))
                 }
             })
     }

@@ -1,0 +1,51 @@
+package br.com.cyvitia.app.fragment
+
+import br.com.cyvitia.app.Host
+import br.com.cyvitia.app.R
+import br.com.cyvitia.app.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The search tab of the main screen: a typed term finds the stub catalogue's programs and
+ * episodes, and once the field is cleared the term is offered as a recent search.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    @Test
+    fun findsProgramsAndEpisodesAndKeepsTheTermAsRecent() {
+        val backend = Host.startBackend()
+        try {
+            Host.startProviders()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Host.settle(2)
+            MainActivity.binding.navigationView.selectedItemId = R.id.navigation_search
+            Host.settle(1)
+            val search = main.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+            val field = search.findViewById<TextInputLayout>(R.id.til_search)
+            field.editText!!.setText("cozinha")
+            Host.settle(3)
+            val programs = Host.describe(main)
+            assertTrue(programs, programs.contains("    - Cozinha Rápida\n"))
+
+            search.findViewById<TabLayout>(R.id.tabview).getTabAt(1)!!.select()
+            Host.settle(1)
+            val episodes = Host.describe(main)
+            assertTrue(episodes, episodes.contains("Bolo de cenoura") && episodes.contains("Pão de queijo"))
+
+            field.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+            Host.settle(1)
+            val recent = Host.describe(main)
+            assertTrue(recent, recent.contains("list (1 rows)\n    - cozinha"))
+            assertFalse(recent, recent.contains("Bolo de cenoura"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
