@@ -77,13 +77,14 @@ object Host {
 
     /**
      * Runs the main looper (its clock included) while the backend answers on other threads, until
-     * an activity is started or the screen has had time to load.
+     * one of the app's activities is started or the screen has had time to load. Other intents
+     * (the system's permission dialog) are left unanswered, as a user who has not replied yet.
      */
     fun settle(seconds: Int = 8): Intent? {
         val app = RuntimeEnvironment.getApplication()
         repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            shadowOf(app).nextStartedActivity?.let { if (it.component?.packageName == app.packageName) return it }
             Thread.sleep(50)
         }
         return null
