@@ -36,7 +36,7 @@ object Host {
 
     /** A device with a session: an account's tokens stored as a finished log-in stores them. */
     fun storeSession(backend: StubBackend, email: String, password: String): String {
-        val userId = backend.createAccount(email, password, "Maria Silva", "01/01/1990")
+        val userId = backend.createAccount(email, password, "Maria Silva", "1990-01-01")
         val conn = URL(backend.baseUrl() + "sso/login").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true

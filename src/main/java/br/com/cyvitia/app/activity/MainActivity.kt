@@ -197,8 +197,8 @@ class MainActivity : BaseActivity() {
     }
 
 
-    class MyObserver : Observer<RegionDB> {
-        override fun onChanged(it: RegionDB) {
+    class MyObserver : Observer<RegionDB?> {
+        override fun onChanged(it: RegionDB?) {
             UserData.regions = it
         }
     }
