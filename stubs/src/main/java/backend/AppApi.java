@@ -66,7 +66,7 @@ class AppApi {
                 "gender", u.gender, "deleted", false, "profiles", profiles);
     }
 
-    /** Profile fields from a create or update body; an avatar_id picks that avatar's picture. */
+    /** Profile fields from a create or update body; an avatar_id picks that avatar's picture, a picture its avatar_id. */
     private void fill(JsonObject p, JsonObject body) {
         for (String k : List.of("name", "pin", "maxParentalRating", "avatar"))
             if (body.has(k) && !body.get(k).isJsonNull()) p.addProperty(k, body.get(k).getAsString());
@@ -76,6 +76,9 @@ class AppApi {
             if (b.matches("\\d{2}/\\d{2}/\\d{4}")) b = b.substring(6) + "-" + b.substring(3, 5) + "-" + b.substring(0, 2);
             p.add("birthdate", b.matches("\\d{4}-\\d{2}-\\d{2}.*") ? new com.google.gson.JsonPrimitive(b) : null);
         }
+        for (JsonElement a : catalogue().data.getAsJsonArray("avatars"))
+            if (body.has("avatar") && a.getAsJsonObject().get("url").getAsString().equals(body.get("avatar").getAsString()))
+                p.addProperty("avatar_id", a.getAsJsonObject().get("uid").getAsString());
         if (body.has("avatar_id")) {
             String uid = body.get("avatar_id").getAsString();
             p.addProperty("avatar_id", uid);

@@ -25,6 +25,16 @@ import java.net.URL
  * AvatarActivity, a parental PIN set in ParentalControlActivity behind the account password,
  * saved to the stub backend and listed on return.
  */
+/** Runs the activity the intent names and hands its result back to the caller. */
+fun <T : Activity> result(caller: Activity, type: Class<T>, act: (T) -> Unit) {
+    val request = shadowOf(caller).nextStartedActivityForResult
+    assertEquals(type.name, request.intent.component?.className)
+    val callee = Robolectric.buildActivity(type, request.intent).setup().get()
+    act(callee)
+    assertTrue(callee.isFinishing)
+    shadowOf(caller).receiveResult(request.intent, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ProfileAddNewActivityTest {
     private lateinit var backend: StubBackend
@@ -39,16 +49,6 @@ class ProfileAddNewActivityTest {
     fun tearDown() {
         backend.stop()
         System.clearProperty("cyvitia.backend")
-    }
-
-    /** Runs the activity the intent names and hands its result back to the caller. */
-    private fun <T : Activity> result(caller: Activity, type: Class<T>, act: (T) -> Unit) {
-        val request = shadowOf(caller).nextStartedActivityForResult
-        assertEquals(type.name, request.intent.component?.className)
-        val callee = Robolectric.buildActivity(type, request.intent).setup().get()
-        act(callee)
-        assertTrue(callee.isFinishing)
-        shadowOf(caller).receiveResult(request.intent, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
     }
 
     @Test
