@@ -70,6 +70,9 @@ class AppApi {
     private void fill(JsonObject p, JsonObject body) {
         for (String k : List.of("name", "pin", "maxParentalRating", "avatar"))
             if (body.has(k) && !body.get(k).isJsonNull()) p.addProperty(k, body.get(k).getAsString());
+        // The app sends the PIN as typed and reads it back in base64 (ProfileEditActivity).
+        if (body.has("pin") && !body.get("pin").isJsonNull())
+            p.addProperty("pin", java.util.Base64.getEncoder().encodeToString(body.get("pin").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         if (body.has("isLocked")) p.addProperty("isLocked", body.get("isLocked").getAsBoolean());
         if (body.has("birthdate")) {
             String b = body.get("birthdate").isJsonNull() ? "" : body.get("birthdate").getAsString();

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import br.com.cyvitia.app.Host
 import br.com.cyvitia.app.R
-import br.com.cyvitia.app.utils.AppPreferences
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,15 +62,8 @@ class ProfileEditActivityTest {
 
     @Test
     fun renamesOneProfileAndDeletesAnother() {
-        loggedInUser(backend, "maria@example.com")
-        val token = AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getContent("token")
-        val conn = URL(backend.baseUrl() + "v1/profiles").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.setRequestProperty("Authorization", "Bearer $token")
-        conn.outputStream.use { it.write("""{"name":"Joao","birthdate":"2015-05-10"}""".toByteArray()) }
-        assertEquals(200, conn.responseCode)
+        val token = loggedInUser(backend, "maria@example.com")
+        post(backend, "v1/profiles", token, """{"name":"Joao","birthdate":"2015-05-10"}""")
 
         val who = Robolectric.buildActivity(WhoIsWatchingActivity::class.java).setup().get()
         waitShown(who.findViewById(R.id.btn_edit_perfil))

@@ -25,6 +25,7 @@ import java.net.URL
 /**
  * A device whose log-in finished as LoginActivity leaves it: the account's tokens stored and its
  * user registered with the app API (which gives it its first profile, named after the user).
+ * Returns the access token.
  */
 fun loggedInUser(backend: StubBackend, email: String): String {
     val userId = backend.createAccount(email, "Secret1!", "Maria Silva", "1990-01-01")
@@ -36,7 +37,7 @@ fun loggedInUser(backend: StubBackend, email: String): String {
         """{"userId":"$userId","firstName":"Maria","lastName":"Silva","birthdate":"1990-01-01"}""")
     UserData.loginData = null
     UserData.profile = null
-    return userId
+    return session.getString("token")
 }
 
 /** Lets the stub answer and the main looper deliver the events until the view shows. */
@@ -49,7 +50,7 @@ fun waitShown(view: View) {
     assertEquals(View.VISIBLE, view.visibility)
 }
 
-private fun post(backend: StubBackend, path: String, token: String, json: String): String {
+fun post(backend: StubBackend, path: String, token: String, json: String): String {
     val conn = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
     conn.requestMethod = "POST"
     conn.doOutput = true
@@ -87,5 +88,27 @@ class WhoIsWatchingActivityTest {
         val main = shadowOf(who).nextStartedActivityForResult
         assertEquals(MainActivity::class.java.name, main.intent.component?.className)
         assertEquals("Maria", UserData.profile?.name)
+    }
+
+    /** A locked profile is entered only through its PIN, asked for on ProfileEditActivity. */
+    @Test
+    fun lockedProfileAsksForItsPin() {
+        val token = loggedInUser(backend, "maria@example.com")
+        post(backend, "v1/profiles", token, """{"name":"Joao","birthdate":"2015-05-10","pin":"1234","isLocked":true}""")
+        val who = Robolectric.buildActivity(WhoIsWatchingActivity::class.java).setup().get()
+        waitShown(who.findViewById(R.id.btn_edit_perfil))
+        who.findViewById<RecyclerView>(R.id.rv_perfils).getChildAt(1).performClick()
+
+        val request = shadowOf(who).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(ProfileEditActivity::class.java, request.intent).setup().get()
+        edit.binding.pinviewPinPerfil.setText("9999")
+        assertEquals(View.VISIBLE, edit.binding.erroPinviewCode.visibility)
+        edit.binding.pinviewPinPerfil.setText("1234")
+        assertTrue(edit.isFinishing)
+        shadowOf(who).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(who).nextStartedActivityForResult.intent.component?.className)
+        assertEquals("Joao", UserData.profile?.name)
     }
 }
