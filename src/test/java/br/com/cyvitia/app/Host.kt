@@ -34,20 +34,30 @@ object Host {
         return backend
     }
 
-    /** A device with a session: an account's tokens stored as a finished log-in stores them. */
+    /**
+     * A device with a session: an account's tokens stored as a finished log-in stores them, the
+     * account registered with the app API as that log-in registers it (its first profile).
+     */
     fun storeSession(backend: StubBackend, email: String, password: String): String {
-        val userId = backend.createAccount(email, password, "Maria Silva", "01/01/1990")
-        val conn = URL(backend.baseUrl() + "sso/login").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
-        val session = JSONObject(conn.inputStream.bufferedReader().readText())
+        val userId = backend.createAccount(email, password, "Maria Silva", "1990-01-01")
+        val session = post(backend.baseUrl() + "sso/login", """{"email":"$email","password":"$password"}""", "")
+        val token = session.getString("token")
+        post(backend.baseUrl() + "v1/users", """{"firstName":"Maria","lastName":"Silva","email":"$email","birthdate":"1990-01-01","userId":"$userId"}""", token)
         val preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
-        preferences.setContent("token", session.getString("token"))
+        preferences.setContent("token", token)
         preferences.setContent("refreshToken", session.getString("refreshToken"))
         preferences.setContent("user_id", userId)
         return userId
+    }
+
+    private fun post(url: String, body: String, token: String): JSONObject {
+        val conn = URL(url).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        if (token.isNotEmpty()) conn.setRequestProperty("Authorization", "Bearer $token")
+        conn.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(conn.inputStream.bufferedReader().readText())
     }
 
     /** Starts the manifest's content providers, as Android does when it starts the app. */

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.activity.model
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,6 +29,14 @@ import retrofit2.Response
 class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     private val event = MutableLiveData<BackendEvent>()
     val viewEvent: LiveData<BackendEvent> get() = event
+
+    /**
+     * Each answer reaches the observers on its own: /me and the states answer together on a start,
+     * and postValue would hand on only the last of the two.
+     */
+    private fun post(value: BackendEvent) {
+        Handler(Looper.getMainLooper()).post { event.value = value }
+    }
 
     val allAvatars: LiveData<AvatarDB> = repository.allAvatar
 
@@ -58,11 +68,11 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     fun getMe() {
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).me().enqueue(object : Callback<ProfilesModel?> {
             override fun onResponse(call: Call<ProfilesModel?>, response: Response<ProfilesModel?>) {
-                event.postValue(BackendEvent.MeDataEvent(response))
+                post(BackendEvent.MeDataEvent(response))
             }
 
             override fun onFailure(call: Call<ProfilesModel?>, t: Throwable) {
-                event.postValue(BackendEvent.FailMeData("${t.message}"))
+                post(BackendEvent.FailMeData("${t.message}"))
             }
         })
     }
@@ -92,17 +102,17 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
                             MyApplication.database.statesDao().insertAll(dbValue)
                             UserData.statesApi = dbValue
                         }.start()
-                        event.postValue(BackendEvent.StatesApiEvent(model))
+                        post(BackendEvent.StatesApiEvent(model))
                     } catch (e: Exception) {
-                        event.postValue(BackendEvent.FailStatesApiEvent(""))
+                        post(BackendEvent.FailStatesApiEvent(""))
                     }
                 } else {
-                    event.postValue(BackendEvent.FailStatesApiEvent(""))
+                    post(BackendEvent.FailStatesApiEvent(""))
                 }
             }
 
             override fun onFailure(call: Call<StatesAPIModel>, t: Throwable) {
-                event.postValue(BackendEvent.FailStatesApiEvent("${t.message}"))
+                post(BackendEvent.FailStatesApiEvent("${t.message}"))
             }
         })
     }
@@ -110,11 +120,11 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     fun getUserData() {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).getUserData().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                event.postValue(BackendEvent.GetUserDataEvent(response))
+                post(BackendEvent.GetUserDataEvent(response))
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                event.postValue(BackendEvent.FailGetUserData("${t.message}"))
+                post(BackendEvent.FailGetUserData("${t.message}"))
             }
         })
     }
