@@ -36,13 +36,21 @@ object Host {
 
     /** A device with a session: an account's tokens stored as a finished log-in stores them. */
     fun storeSession(backend: StubBackend, email: String, password: String): String {
-        val userId = backend.createAccount(email, password, "Maria Silva", "01/01/1990")
+        val userId = backend.createAccount(email, password, "Maria Silva", "1990-01-01")
         val conn = URL(backend.baseUrl() + "sso/login").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")
         conn.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
         val session = JSONObject(conn.inputStream.bufferedReader().readText())
+        // The log-in then registers the account's user with the app API (its first profile).
+        val user = URL(backend.baseUrl() + "v1/users").openConnection() as HttpURLConnection
+        user.requestMethod = "POST"
+        user.doOutput = true
+        user.setRequestProperty("Content-Type", "application/json")
+        user.setRequestProperty("Authorization", "Bearer " + session.getString("token"))
+        user.outputStream.use { it.write("""{"userId":"$userId","firstName":"Maria","lastName":"Silva","email":"$email","birthdate":"1990-01-01"}""".toByteArray()) }
+        check(user.responseCode == 200)
         val preferences = AppPreferences.getInstance(RuntimeEnvironment.getApplication())
         preferences.setContent("token", session.getString("token"))
         preferences.setContent("refreshToken", session.getString("refreshToken"))
@@ -72,6 +80,8 @@ object Host {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {
+            // What the system answers (a permission request) is no activity of the app's.
+            if (intent.component == null) { intent = settle(); continue }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
