@@ -58,11 +58,11 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     fun getMe() {
         AFNetwork.createAPIWithTokenService(ApiServices::class.java).me().enqueue(object : Callback<ProfilesModel?> {
             override fun onResponse(call: Call<ProfilesModel?>, response: Response<ProfilesModel?>) {
-                event.postValue(BackendEvent.MeDataEvent(response))
+                event.setValue(BackendEvent.MeDataEvent(response))
             }
 
             override fun onFailure(call: Call<ProfilesModel?>, t: Throwable) {
-                event.postValue(BackendEvent.FailMeData("${t.message}"))
+                event.setValue(BackendEvent.FailMeData("${t.message}"))
             }
         })
     }
@@ -92,17 +92,17 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
                             MyApplication.database.statesDao().insertAll(dbValue)
                             UserData.statesApi = dbValue
                         }.start()
-                        event.postValue(BackendEvent.StatesApiEvent(model))
+                        event.setValue(BackendEvent.StatesApiEvent(model))
                     } catch (e: Exception) {
-                        event.postValue(BackendEvent.FailStatesApiEvent(""))
+                        event.setValue(BackendEvent.FailStatesApiEvent(""))
                     }
                 } else {
-                    event.postValue(BackendEvent.FailStatesApiEvent(""))
+                    event.setValue(BackendEvent.FailStatesApiEvent(""))
                 }
             }
 
             override fun onFailure(call: Call<StatesAPIModel>, t: Throwable) {
-                event.postValue(BackendEvent.FailStatesApiEvent("${t.message}"))
+                event.setValue(BackendEvent.FailStatesApiEvent("${t.message}"))
             }
         })
     }
@@ -110,11 +110,11 @@ class WhoIsWatchingViewModel(repository: ApplicationRepository) : ViewModel() {
     fun getUserData() {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).getUserData().enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                event.postValue(BackendEvent.GetUserDataEvent(response))
+                event.setValue(BackendEvent.GetUserDataEvent(response))
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                event.postValue(BackendEvent.FailGetUserData("${t.message}"))
+                event.setValue(BackendEvent.FailGetUserData("${t.message}"))
             }
         })
     }
