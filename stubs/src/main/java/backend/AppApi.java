@@ -198,7 +198,8 @@ class AppApi {
         s.route("GET", "v1/shows/slug/(.+)/episodes", r -> showEpisodes(r, catalogue().show(r.path(1))));
         s.route("GET", "v1/shows/([^/]+)/episodes", r -> showEpisodes(r, catalogue().show(r.path(1))));
         s.route("POST", "v1/mylist", r -> profileReply(r, p -> setOnRecord(p, r.s("episodeId"), "list", true)));
-        s.route("DELETE", "v1/mylist/([^/]+)", r -> profileReply(r, p -> setOnRecord(p, r.path(1), "list", false)));
+        s.route("DELETE", "v1/mylist/([^/]+)/([^/]+)", r -> knownProfile(r.path(1)) ? setOnRecord(r.path(1), r.path(2), "list", false)
+                : error(404, "SBT-PROFILE-404", "Perfil não encontrado"));
         s.route("POST", "v1/rating", r -> profileReply(r, p -> setOnRecord(p, r.s("episodeId"), "rating", r.s("rating"))));
         s.route("POST", "v1/watch/live", r -> profileReply(r, p -> {
             liveSeconds.merge(p + "/" + r.s("liveName"), r.body.get("increment").getAsInt(), Integer::sum);

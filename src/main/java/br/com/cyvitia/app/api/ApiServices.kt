@@ -79,8 +79,9 @@ interface ApiServices {
     @POST("v1/mylist")
     fun sendList(@Query("profile_id") profileId: String?, @Body body: SendListData): Call<JsonElement>
 
-    @DELETE("v1/mylist/{episodeId}")
-    fun removeList(@Query("profile_id") profileId: String?, @Path("episodeId") episodeId: String): Call<JsonElement>
+    // The profile is a path segment: Retrofit takes no @Path after a @Query, and callers give it first.
+    @DELETE("v1/mylist/{profileId}/{episodeId}")
+    fun removeList(@Path("profileId") profileId: String?, @Path("episodeId") episodeId: String): Call<JsonElement>
 
     @POST("v1/rating")
     fun sendLike(@Query("profile_id") profileId: String?, @Body body: SendLikeData): Call<JsonElement>
