@@ -82,6 +82,8 @@ object Host {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {
+            // What the system answers (a permission request) is no activity of the app's.
+            if (intent.component == null) { intent = settle(); continue }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
