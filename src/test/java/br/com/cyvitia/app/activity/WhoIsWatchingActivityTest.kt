@@ -2,6 +2,7 @@ package br.com.cyvitia.app.activity
 
 import android.os.Looper
 import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
 import backend.StubBackend
 import br.com.cyvitia.app.Host
@@ -109,6 +110,24 @@ class WhoIsWatchingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(MainActivity::class.java.name, shadowOf(who).nextStartedActivityForResult.intent.component?.className)
+        assertEquals("Joao", UserData.profile?.name)
+    }
+
+    /** The profile tab of the main screen lists the account's profiles and switches to another. */
+    @Test
+    fun switchesProfileOnTheProfileTab() {
+        val token = loggedInUser(backend, "maria@example.com")
+        post(backend, "v1/profiles", token, """{"name":"Joao","birthdate":"2015-05-10"}""")
+        val who = Robolectric.buildActivity(WhoIsWatchingActivity::class.java).setup().get()
+        waitShown(who.findViewById(R.id.btn_edit_perfil))
+        who.findViewById<RecyclerView>(R.id.rv_perfils).getChildAt(0).performClick()
+        val request = shadowOf(who).nextStartedActivityForResult
+        val main = Robolectric.buildActivity(MainActivity::class.java, request.intent).setup().get()
+        Host.settle(3)
+        main.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.navigation_profile
+        Host.settle(1)
+        val profiles = main.findViewById<RecyclerView>(R.id.list_profiles)
+        profiles.getChildAt(1).performClick()
         assertEquals("Joao", UserData.profile?.name)
     }
 }
