@@ -190,7 +190,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                     }
                 }
 
-                is BackendEvent.FailGetVideosEvent -> {
+                is BackendEvent.FailGetVideosWatchingEvent -> {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     // The view model reports a timeout with the literal string "timeout". That
                     // case shows the no-connection message, and any other failure shows the
@@ -317,7 +317,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                     }
                 }
 
-                is BackendEvent.FailGetVideosLimitEvent -> {
+                is BackendEvent.FailGetVideosWatchingLimitEvent -> {
                     val rootView = activity?.findViewById<View>(android.R.id.content)
                     if (event.response == "timeout") {
                         val msgErro = getString(R.string.text_without_conection)

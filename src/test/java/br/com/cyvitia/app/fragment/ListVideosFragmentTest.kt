@@ -31,6 +31,8 @@ class ListVideosFragmentTest {
         System.clearProperty("cyvitia.backend")
     }
 
+    private val tenEpisodes = listOf(1001, 1002, 1003, 1004, 1005, 2001, 2002, 2003, 3001, 3002)
+
     private fun seeAll(main: MainActivity, section: Int): View {
         val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
         catalog.findViewById<View>(section).findViewById<View>(R.id.btn_goto).performClick()
@@ -57,13 +59,20 @@ class ListVideosFragmentTest {
 
     @Test
     fun continueWatchingOfTheProfile() {
-        val watched = listOf(1001, 1002, 1003, 1004, 1005, 2001, 2002, 2003, 3001, 3002)
-        val page = seeAll(CatalogueRoute.loggedIn(backend, watched, listOf()), R.id.btn_Watching_Goto)
+        val page = seeAll(CatalogueRoute.loggedIn(backend, tenEpisodes, listOf()), R.id.btn_Watching_Goto)
         assertEquals(page.context.getString(R.string.text_watching), page.findViewById<TextView>(R.id.title).text.toString())
         val list = page.findViewById<RecyclerView>(R.id.list_videos)
         assertEquals(10, list.adapter!!.itemCount)
         // Only the watched shows: none of Mistério na Serra or Noite de Humor.
         val rows = CatalogueRoute.rows(list)
         assertTrue(rows.toString(), rows.isNotEmpty() && rows.none { it.contains("Mistério") || it.contains("Humor") })
+    }
+
+    @Test
+    fun continueWatchingTellsWhenTheBackendDoesNotAnswer() {
+        val main = CatalogueRoute.loggedIn(backend, tenEpisodes, listOf())
+        backend.stop()
+        seeAll(main, R.id.btn_Watching_Goto)
+        assertTrue(Host.describe(main).contains(main.getString(R.string.text_error_token_5xx)))
     }
 }
