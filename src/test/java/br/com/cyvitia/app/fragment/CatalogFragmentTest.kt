@@ -7,6 +7,7 @@ import backend.StubBackend
 import br.com.cyvitia.app.Host
 import br.com.cyvitia.app.MyApplication
 import br.com.cyvitia.app.R
+import br.com.cyvitia.app.utils.UserData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,20 @@ class CatalogFragmentTest {
 
         val states = JSONObject(URL(backend.baseUrl() + "states").readText())
         assertEquals(states.getLong("CarrosselCategoria"), MyApplication.repository.allCategories.value!!.timestamp)
+        assertEquals(states.getLong("MaisVistos"), MyApplication.repository.allTop10.value!!.timestamp)
+    }
+
+    @Test
+    fun refetchesTheMostViewedWhenItsStatesVersionChanges() {
+        CatalogueRoute.loggedIn(backend, watched = listOf(1001), listed = listOf())
+        val before = MyApplication.repository.allTop10.value!!.timestamp
+        // A play elsewhere makes the most viewed newer; the user leaves the app and comes back.
+        CatalogueRoute.call(backend, "POST", "v1/watch/2001?profile_id=${UserData.profile!!._id}", """{"stopped_at":30,"duration":600}""")
+        CatalogueRoute.controller.pause().stop().restart().start().resume()
+        CatalogueRoute.settle(4)
+
+        val states = JSONObject(URL(backend.baseUrl() + "states").readText())
+        assertTrue(states.getLong("MaisVistos") > before)
         assertEquals(states.getLong("MaisVistos"), MyApplication.repository.allTop10.value!!.timestamp)
     }
 

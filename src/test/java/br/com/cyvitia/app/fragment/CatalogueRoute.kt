@@ -15,6 +15,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -24,7 +25,7 @@ object CatalogueRoute {
     fun anonymous(): MainActivity {
         freshProcess()
         Host.startProviders()
-        return open(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        return open(Robolectric.buildActivity(MainActivity::class.java).setup())
     }
 
     /**
@@ -44,14 +45,18 @@ object CatalogueRoute {
         settle(3)
         who.findViewById<RecyclerView>(R.id.rv_perfils).getChildAt(0).performClick()
         val intent = shadowOf(who).nextStartedActivityForResult.intent
-        return open(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        return open(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
     }
 
-    private fun open(main: MainActivity): MainActivity {
+    /** The last MainActivity reached, to take it through the lifecycle (the user leaving and coming back). */
+    lateinit var controller: ActivityController<MainActivity>
+
+    private fun open(main: ActivityController<MainActivity>): MainActivity {
+        controller = main
         settle(2)
         MainActivity.binding.navigationView.findViewById<View>(R.id.navigation_catalog).performClick()
         settle(4)
-        return main
+        return main.get()
     }
 
     /** Host.settle past the activities the screen starts on its way (the permission request). */
