@@ -59,6 +59,16 @@ class CatalogFragmentTest {
     }
 
     @Test
+    fun addsANewestEpisodeToMyList() {
+        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
+        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
+        assertFalse(catalog.findViewById<View>(R.id.content_mylist).isShown)
+        catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(0).findViewById<View>(R.id.mb_add_list).performClick()
+        CatalogueRoute.settle(3)
+        assertTrue(CatalogueRoute.rows(catalog.findViewById(R.id.list_mylist)).single().contains("A carta"))
+    }
+
+    @Test
     fun refetchesTheMostViewedWhenItsStatesVersionChanges() {
         CatalogueRoute.loggedIn(backend, watched = listOf(1001), listed = listOf())
         val before = MyApplication.repository.allTop10.value!!.timestamp
