@@ -45,6 +45,8 @@ class AppDatabaseTest {
     fun catalogueCacheReadsBackEachKind() {
         val db = MyApplication.database
         io {
+            // Test classes share one sandbox: what earlier screens cached is cleared first.
+            db.clearAllTables()
             db.avatarDao().insertAll(AvatarDB(0, 1, listOf(AvatarItem("a1", "Azul", "a.png", "u1", true))))
             db.highlightsDao().insertAll(HighLightsDB(0, 2, listOf(HighlightsItem("h1", "sp", "show", null, "L", "Destaque", 0, "destaque", 4))))
             db.top10Dao().insertAll(Top10DB(0, 3, listOf(Top10Item("t1", null, "12", "Novela", "novela"))))
