@@ -37,7 +37,9 @@ class AppDatabaseTest {
     private fun <T> LiveData<T>.await(): T {
         var value: T? = null
         observeForever { value = it }
-        repeat(500) { if (value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        // A LiveData that an earlier screen observed hands on its old value first: Room's fresh
+        // read follows once its query thread has run and the main looper delivers it.
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return value!!
     }
 
