@@ -46,8 +46,10 @@ class AppDatabaseTest {
     @Test
     fun catalogueCacheReadsBackEachKind() {
         val db = MyApplication.database
+        // Test classes share one sandbox: answers that earlier screens still had queued run first,
+        // and what they cached is cleared.
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         io {
-            // Test classes share one sandbox: what earlier screens cached is cleared first.
             db.clearAllTables()
             db.avatarDao().insertAll(AvatarDB(0, 1, listOf(AvatarItem("a1", "Azul", "a.png", "u1", true))))
             db.highlightsDao().insertAll(HighLightsDB(0, 2, listOf(HighlightsItem("h1", "sp", "show", null, "L", "Destaque", 0, "destaque", 4))))
