@@ -50,10 +50,9 @@ def framework_attrs():
 ANY_FORMAT = "reference|string|integer|boolean|color|float|dimension|fraction"
 
 
-def clean_values(text, known, macros):
+def clean_values(text, known):
     text = re.sub(r"<!--.*?-->", "", text, flags=re.S)
     text = re.sub(r"<id name=", '<item type="id" name=', text)
-    text = re.sub(r'<item type="id" name="([^"]+)"\s*/>', r'<item type="id" name="\1" />', text)
     text = re.sub(r"<macro [^>]*>.*?</macro>", "", text, flags=re.S)
     text = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+%)</dimen>', r'<item name="\1" type="fraction">\2</item>', text)
 
@@ -103,7 +102,7 @@ def clean_lib_res(src, dest, known, macros, fractions):
             text = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), text)
             text = re.sub(r"@dimen/(\w+)", lambda m: "@fraction/" + m.group(1) if m.group(1) in fractions else m.group(0), text)
             if folder.startswith("values"):
-                text = clean_values(text, known, macros)
+                text = clean_values(text, known)
             else:
                 text = clean_xml(text, known)
                 if folder.startswith("layout"):
@@ -121,16 +120,15 @@ def read_symbols(path):
     return table
 
 
-def write_r(package, symbols, gen, final):
+def write_r(package, symbols, gen):
     by_type = {}
     for (t, n), (kind, value) in symbols.items():
         by_type.setdefault(t, []).append((n, kind, value))
-    mod = "public static final" if final else "public static"
     out = ["package %s;" % package, "", "public final class R {"]
     for t in sorted(by_type):
         out.append("    public static final class %s {" % t)
         for n, kind, value in by_type[t]:
-            out.append("        %s %s %s = %s;" % (mod, kind, n, value.replace("{", "new int[] {") if kind == "int[]" else value))
+            out.append("        public static %s %s = %s;" % (kind, n, value.replace("{", "new int[] {") if kind == "int[]" else value))
         out.append("    }")
     out.append("}")
     path = os.path.join(gen, *package.split("."), "R.java")
@@ -153,13 +151,12 @@ def res(target, deps_target, excluded, build_type):
     aars = os.path.join(deps_target, "aar")
     macros, fractions, packages, res_dirs = {}, set(), {}, []
     for name in sorted(os.listdir(aars)):
-        for f in ("res/values/values.xml",):
-            p = os.path.join(aars, name, f)
-            if os.path.exists(p):
-                text = open(p, encoding="utf-8").read()
-                for m in re.finditer(r'<macro name="(\w+)">([^<]*)</macro>', text):
-                    macros[m.group(1)] = m.group(2)
-                fractions.update(re.findall(r'<dimen name="(\w+)">-?[\d.]+%</dimen>', text))
+        p = os.path.join(aars, name, "res", "values", "values.xml")
+        if os.path.exists(p):
+            text = open(p, encoding="utf-8").read()
+            for m in re.finditer(r'<macro name="(\w+)">([^<]*)</macro>', text):
+                macros[m.group(1)] = m.group(2)
+            fractions.update(re.findall(r'<dimen name="(\w+)">-?[\d.]+%</dimen>', text))
     for name in sorted(os.listdir(aars)):
         manifest = open(os.path.join(aars, name, "AndroidManifest.xml"), encoding="utf-8").read()
         package = re.search(r'package="([^"]+)"', manifest).group(1)
@@ -195,7 +192,7 @@ def res(target, deps_target, excluded, build_type):
             for key in read_symbols(r):
                 if key in app:
                     symbols[key] = app[key]
-        write_r(package, symbols, gen, False)
+        write_r(package, symbols, gen)
 
     config = os.path.join(gen, "br", "com", "cyvitia", "app", "BuildConfig.java")
     open(config, "w").write(

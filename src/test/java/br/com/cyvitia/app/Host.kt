@@ -60,13 +60,8 @@ object Host {
         return JSONObject(conn.inputStream.bufferedReader().readText())
     }
 
-    /**
-     * Starts the manifest's content providers, as Android does when it starts the app. The VM is
-     * named as Android's is, so that Retrofit and OkHttp take their Android platform (Retrofit
-     * then answers its callbacks on the main thread).
-     */
+    /** Starts the manifest's content providers, as Android does when it starts the app. */
     fun startProviders() {
-        System.setProperty("java.vm.name", "Dalvik")
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")

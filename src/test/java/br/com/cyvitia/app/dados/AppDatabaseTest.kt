@@ -37,20 +37,14 @@ class AppDatabaseTest {
     private fun <T> LiveData<T>.await(): T {
         var value: T? = null
         observeForever { value = it }
-        // A LiveData that an earlier screen observed hands on its old value first: Room's fresh
-        // read follows once its query thread has run and the main looper delivers it.
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(500) { if (value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         return value!!
     }
 
     @Test
     fun catalogueCacheReadsBackEachKind() {
         val db = MyApplication.database
-        // Test classes share one sandbox: answers that earlier screens still had queued run first,
-        // and what they cached is cleared.
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         io {
-            db.clearAllTables()
             db.avatarDao().insertAll(AvatarDB(0, 1, listOf(AvatarItem("a1", "Azul", "a.png", "u1", true))))
             db.highlightsDao().insertAll(HighLightsDB(0, 2, listOf(HighlightsItem("h1", "sp", "show", null, "L", "Destaque", 0, "destaque", 4))))
             db.top10Dao().insertAll(Top10DB(0, 3, listOf(Top10Item("t1", null, "12", "Novela", "novela"))))
