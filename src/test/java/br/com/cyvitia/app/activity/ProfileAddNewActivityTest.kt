@@ -71,6 +71,10 @@ class ProfileAddNewActivityTest {
             result(add, ParentalControlActivity::class.java) { parental ->
                 val b = parental.binding
                 waitShown(b.tilPassword)
+                b.tilPassword.editText?.setText("Errada1!")
+                b.btnContinue.performClick()
+                waitShown(b.erroPassword)
+                assertEquals(parental.getString(R.string.password_error), b.erroPassword.text.toString())
                 b.tilPassword.editText?.setText("Secret1!")
                 b.btnContinue.performClick()
                 waitShown(b.checkboxPinPerfil)
