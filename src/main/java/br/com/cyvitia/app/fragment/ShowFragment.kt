@@ -1100,13 +1100,13 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
         // From Android S on, a PendingIntent has to declare its mutability. Request code 1001
         // makes repeated shares reuse the same PendingIntent.
         val pendingIntent =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getBroadcast(
                 requireContext(),
                 1001,
                 intentState,
                 PendingIntent.FLAG_MUTABLE
             )
-            else PendingIntent.getActivity(
+            else PendingIntent.getBroadcast(
                 requireContext(),
                 1001,
                 intentState,
