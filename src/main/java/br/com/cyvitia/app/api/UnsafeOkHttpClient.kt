@@ -65,7 +65,8 @@ object UnsafeOkHttpClient {
                     // challenges from them are returned unchanged.
                     val incomeHost = route!!.address.url.host
                     val registeredHost = "https://api2.streaming.example/".toHttpUrlOrNull()?.host
-                    // Stop retrying once the same error repeats after two refresh attempts
+                    // Stop retrying once the same error repeats after two refresh attempts; a refresh
+                    // that succeeds starts the count again
                     if (response401 == null) {
                         response401 = response
                     } else if (response401 != null && response401?.code == response.code) {
@@ -102,6 +103,8 @@ object UnsafeOkHttpClient {
                                 UserData.REFRESH_TOKEN = NEW_REFRESH_TOKEN
                                 AppPreferences.getInstance(MyApplication.context).setContent("token", NEW_TOKEN)
                                 AppPreferences.getInstance(MyApplication.context).setContent("refreshToken", NEW_REFRESH_TOKEN)
+                                response401 = null
+                                MyApplication.countRefresh = 0
                                 Log.d("REFRESH_TOKEN", "NEW_REFRESH_TOKEN")
 
                             } catch (e: Exception) {

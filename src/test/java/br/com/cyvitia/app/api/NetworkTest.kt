@@ -8,14 +8,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
- * AFNetwork and UnsafeOkHttpClient against the stub backend: bearer token, refresh on 401 and the
- * refresh limit.
+ * AFNetwork and UnsafeOkHttpClient against the stub backend: bearer token, refresh on 401 (again
+ * on each expiry) and the refresh limit.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -62,6 +65,29 @@ class NetworkTest {
         val expired = UserData.TOKEN
         assertEquals(200, userData().code())
         assertNotEquals(expired, UserData.TOKEN)
+    }
+
+    @Test
+    fun threeExpiriesInARowAreRefreshedAndTheUserStaysLoggedIn() {
+        backend.setTokenLifetime(3000)
+        login()
+        repeat(3) {
+            val expired = UserData.TOKEN
+            awaitExpiry(expired)
+            assertEquals(200, userData().code())
+            assertNotEquals(expired, UserData.TOKEN)
+        }
+    }
+
+    /** Asks the backend itself (no refresh on the way) until it turns [token] away as expired. */
+    private fun awaitExpiry(token: String) {
+        repeat(100) {
+            val conn = URL(backend.baseUrl() + "sso/user").openConnection() as HttpURLConnection
+            conn.setRequestProperty("Authorization", "Bearer $token")
+            if (conn.responseCode == 401) return
+            Thread.sleep(50)
+        }
+        fail("the token did not expire")
     }
 
     @Test
