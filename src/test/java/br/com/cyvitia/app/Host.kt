@@ -69,12 +69,19 @@ object Host {
         }
     }
 
-    /** Launches the manifest's launcher activity and follows the activities it starts. */
-    fun launch(): Activity {
+    /**
+     * Launches the manifest's launcher activity (or the app's activity that the system resolves
+     * [link] to, as a tap on a link starts it) and follows the activities it starts.
+     */
+    fun launch(link: Intent? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         startProviders()
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (link != null) {
+            val target = app.packageManager.resolveActivity(link.setPackage(app.packageName), 0)!!.activityInfo
+            link.setClassName(target.packageName, target.name)
+        }
+        var intent: Intent? = link ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
         while (intent != null) {
             // What the system answers (a permission request) is no activity of the app's.

@@ -435,11 +435,11 @@ class MainActivity : BaseActivity() {
 
                     }
                     "channel" -> {
-                        try {
-
-                            // Opening the channel waits for the channel list; if the id is not
-                            // found, the first channel (index 0) is chosen.
-                            Handler(Looper.getMainLooper()).postDelayed({
+                        // Opening the channel waits for the channel list; if the id is not
+                        // found, the first channel (index 0) is chosen, and an id that is not a
+                        // number leaves the live home as it is.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            try {
                                 model.currentSelectedDeepLink = (
                                     deepLink.id.toInt()
                                 )
@@ -455,9 +455,9 @@ class MainActivity : BaseActivity() {
                                 }
 
                                 (liveHome as LiveHomeFragment).openChannel(viewModel.currentSelected)
-                            }, 2000)
-                        } catch (e: Exception) {
-                        }
+                            } catch (e: Exception) {
+                            }
+                        }, 2000)
                     }
                     "catalogue" -> {
                         val menuItem = binding.navigationView.menu.getItem(1)
