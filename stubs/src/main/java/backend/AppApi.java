@@ -125,13 +125,15 @@ class AppApi {
     }
 
     private Reply profileReply(Req r, java.util.function.Function<String, Reply> answer) {
-        String profile = r.q("profile_id");
+        return profileReply(r.q("profile_id"), answer);
+    }
+
+    private Reply profileReply(String profile, java.util.function.Function<String, Reply> answer) {
         return knownProfile(profile) ? answer.apply(profile) : error(404, "SBT-PROFILE-404", "Perfil não encontrado");
     }
 
-    private Reply showEpisodes(Req r, JsonObject show) {
+    private Reply showEpisodes(Req r, String profile, JsonObject show) {
         if (show == null) return error(404, "SBT-CONTENT-404", "Programa não encontrado");
-        String profile = r.q("profile_id");
         List<JsonObject> recs = records.getOrDefault(profile, Map.of()).values().stream()
                 .filter(x -> catalogue().episode(x.get("episode_id").getAsString()).show() == show).map(this::withEpisode).toList();
         return reply(200, paged(recs, 1, Math.max(1, r.limit(1000))));
@@ -201,8 +203,8 @@ class AppApi {
                 Comparator.comparing((JsonObject x) -> x.get("updatedAt").getAsString()).reversed()), r.page(), r.limit(Catalogue.PAGE)))));
         s.route("GET", "v1/mylist", r -> profileReply(r, p -> reply(200, paged(recordsOf(p, x -> x.get("list").getAsBoolean(),
                 Comparator.comparing((JsonObject x) -> x.get("updatedAt").getAsString()).reversed()), r.page(), r.limit(Catalogue.PAGE)))));
-        s.route("GET", "v1/shows/slug/(.+)/episodes", r -> showEpisodes(r, catalogue().show(r.path(1))));
-        s.route("GET", "v1/shows/([^/]+)/episodes", r -> showEpisodes(r, catalogue().show(r.path(1))));
+        s.route("GET", "v1/profiles/([^/]+)/shows/slug/(.+)/episodes", r -> showEpisodes(r, r.path(1), catalogue().show(r.path(2))));
+        s.route("GET", "v1/profiles/([^/]+)/shows/([^/]+)/episodes", r -> showEpisodes(r, r.path(1), catalogue().show(r.path(2))));
         s.route("POST", "v1/mylist", r -> profileReply(r, p -> setOnRecord(p, r.s("episodeId"), "list", true)));
         s.route("DELETE", "v1/mylist/([^/]+)/([^/]+)", r -> knownProfile(r.path(1)) ? setOnRecord(r.path(1), r.path(2), "list", false)
                 : error(404, "SBT-PROFILE-404", "Perfil não encontrado"));
@@ -213,8 +215,8 @@ class AppApi {
         }));
         s.route("POST", "v1/watch/play", r -> profileReply(r, p -> reply(200, obj("plays", livePlays.merge(p + "/" + r.s("liveName"), 1, Integer::sum)))));
         // Stop point of a VOD episode; each report counts as a view of the episode.
-        s.route("POST", "v1/watch/([^/]+)", r -> profileReply(r, p -> {
-            Ep ep = catalogue().episode(r.path(1));
+        s.route("POST", "v1/watch/([^/]+)/([^/]+)", r -> profileReply(r.path(1), p -> {
+            Ep ep = catalogue().episode(r.path(2));
             if (ep == null) return error(404, "SBT-CONTENT-404", "Episódio não encontrado");
             JsonObject rec = record(p, ep);
             rec.addProperty("stopped_at", r.body.get("stopped_at").getAsInt());

@@ -70,11 +70,12 @@ interface ApiServices {
     @GET("v1/mylist")
     fun getMyListEpisodes(@Query("profile_id") profileId: String?, @Query("page") page: Any): Call<EpisodesMylistFragList>
 
-    @GET("v1/shows/{showId}/episodes")
-    fun getEpisodesFromShowID(@Query("profile_id") profileId: String?, @Path("showId") showId: String, @Query("limit") limit: Int): Call<EpisodesMylistFragList>
+    // The profile is a path segment here and in watchTime, as in removeList.
+    @GET("v1/profiles/{profileId}/shows/{showId}/episodes")
+    fun getEpisodesFromShowID(@Path("profileId") profileId: String?, @Path("showId") showId: String, @Query("limit") limit: Int): Call<EpisodesMylistFragList>
 
-    @GET("v1/shows/slug/{slug}/episodes")
-    fun getEpisodesFromShowSlug(@Query("profile_id") profileId: String?, @Path("slug") slug: String, @Query("limit") limit: Int): Call<EpisodesMylistFragList>
+    @GET("v1/profiles/{profileId}/shows/slug/{slug}/episodes")
+    fun getEpisodesFromShowSlug(@Path("profileId") profileId: String?, @Path("slug") slug: String, @Query("limit") limit: Int): Call<EpisodesMylistFragList>
 
     @POST("v1/mylist")
     fun sendList(@Query("profile_id") profileId: String?, @Body body: SendListData): Call<JsonElement>
@@ -101,8 +102,8 @@ interface ApiServices {
     @GET("v1/anonymous/{id}")
     fun checkProfileAnonymous(@Path("id") id: String): Call<JsonElement>
 
-    @POST("v1/watch/{episodeId}")
-    fun watchTime(@Header("User-Agent") agent: String, @Query("profile_id") profileId: String, @Path("episodeId") episodeId: String, @Body body: RequestBody): Call<JsonObject>
+    @POST("v1/watch/{profileId}/{episodeId}")
+    fun watchTime(@Header("User-Agent") agent: String, @Path("profileId") profileId: String, @Path("episodeId") episodeId: String, @Body body: RequestBody): Call<JsonObject>
 
     @POST("v1/watch/live")
     fun watchTimeLive(@Header("User-Agent") agent: String, @Query("profile_id") profileId: String, @Body body: RequestBody): Call<JsonObject>

@@ -73,7 +73,7 @@ class CatalogFragmentTest {
         CatalogueRoute.loggedIn(backend, watched = listOf(1001), listed = listOf())
         val before = MyApplication.repository.allTop10.value!!.timestamp
         // A play elsewhere makes the most viewed newer; the user leaves the app and comes back.
-        CatalogueRoute.call(backend, "POST", "v1/watch/2001?profile_id=${UserData.profile!!._id}", """{"stopped_at":30,"duration":600}""")
+        CatalogueRoute.call(backend, "POST", "v1/watch/${UserData.profile!!._id}/2001", """{"stopped_at":30,"duration":600}""")
         CatalogueRoute.controller.pause().stop().restart().start().resume()
         CatalogueRoute.settle(4)
 

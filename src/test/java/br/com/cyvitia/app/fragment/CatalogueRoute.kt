@@ -38,7 +38,7 @@ object CatalogueRoute {
         val userId = Host.storeSession(backend, "maria@example.com", "segredo123")
         val me = call(backend, "POST", "v1/users", """{"userId":"$userId","firstName":"Maria","lastName":"Silva","birthdate":"1990-01-01"}""")
         val profile = me.getJSONArray("profiles").getJSONObject(0).getString("_id")
-        watched.forEach { call(backend, "POST", "v1/watch/$it?profile_id=$profile", """{"stopped_at":60,"duration":1200}""") }
+        watched.forEach { call(backend, "POST", "v1/watch/$profile/$it", """{"stopped_at":60,"duration":1200}""") }
         listed.forEach { call(backend, "POST", "v1/mylist?profile_id=$profile", """{"episodeId":"$it"}""") }
 
         val who = Robolectric.buildActivity(WhoIsWatchingActivity::class.java).setup().get()
