@@ -45,14 +45,14 @@ open class YoutubeViewModel : ViewModel() {
         AFNetwork.createServiceContentApi(ApiServices::class.java).getEpisodeByID(slug).enqueue(object : Callback<Episodes> {
             override fun onResponse(call: Call<Episodes>, response: Response<Episodes>) {
                 if (response.code() == 200) {
-                    event.postValue(PlayerYoutubeEvent.GetEpisodeEvent(response.body()))
+                    event.setValue(PlayerYoutubeEvent.GetEpisodeEvent(response.body()))
                 } else {
-                    event.postValue(PlayerYoutubeEvent.FailGetEpisodeEvent(response.code().toString()))
+                    event.setValue(PlayerYoutubeEvent.FailGetEpisodeEvent(response.code().toString()))
                 }
             }
 
             override fun onFailure(call: Call<Episodes>, t: Throwable) {
-                event.postValue(PlayerYoutubeEvent.FailGetEpisodeEvent("${t.message}"))
+                event.setValue(PlayerYoutubeEvent.FailGetEpisodeEvent("${t.message}"))
             }
         })
     }
@@ -65,12 +65,12 @@ open class YoutubeViewModel : ViewModel() {
             .enqueue(object : Callback<EpisodesMylistFragList> {
                 override fun onResponse(call: Call<EpisodesMylistFragList>, response: Response<EpisodesMylistFragList>) {
                     response.body()?.let {
-                        event.postValue(PlayerYoutubeEvent.GetEpisodesByShowEvent(it.episodes))
-                    } ?: event.postValue(PlayerYoutubeEvent.FailGetEpisodesByShow(response.code().toString()))
+                        event.setValue(PlayerYoutubeEvent.GetEpisodesByShowEvent(it.episodes))
+                    } ?: event.setValue(PlayerYoutubeEvent.FailGetEpisodesByShow(response.code().toString()))
                 }
 
                 override fun onFailure(call: Call<EpisodesMylistFragList>, t: Throwable) {
-                    event.postValue(PlayerYoutubeEvent.FailGetEpisodesByShow("${t.message}"))
+                    event.setValue(PlayerYoutubeEvent.FailGetEpisodesByShow("${t.message}"))
                 }
             })
     }
@@ -83,14 +83,14 @@ open class YoutubeViewModel : ViewModel() {
             .enqueue(object : Callback<TemporadasByProgramModel> {
                 override fun onResponse(call: Call<TemporadasByProgramModel>, response: Response<TemporadasByProgramModel>) {
                     if (response.code() == 200) {
-                        event.postValue(PlayerYoutubeEvent.GetTemporadasEpisodesByProgramEvent(response.body()?.data?.programa))
+                        event.setValue(PlayerYoutubeEvent.GetTemporadasEpisodesByProgramEvent(response.body()?.data?.programa))
                     } else {
-                        event.postValue(PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent(response.code().toString()))
+                        event.setValue(PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent(response.code().toString()))
                     }
                 }
 
                 override fun onFailure(call: Call<TemporadasByProgramModel>, t: Throwable) {
-                    event.postValue(PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent("${t.message}"))
+                    event.setValue(PlayerYoutubeEvent.FailGetTemporadasEpisodesByProgramEvent("${t.message}"))
                 }
             })
     }
@@ -107,16 +107,16 @@ open class YoutubeViewModel : ViewModel() {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         if (response.code() == 200) {
                             Utils.removeWatch(watchItem)
-                            event.postValue(PlayerYoutubeEvent.PostWatchEvent(""))
+                            event.setValue(PlayerYoutubeEvent.PostWatchEvent(""))
                         } else {
                             Utils.removeToSendWatchTime(watchItem)
-                            event.postValue(PlayerYoutubeEvent.FailPostWatchEvent("error"))
+                            event.setValue(PlayerYoutubeEvent.FailPostWatchEvent("error"))
                         }
                     }
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                         Utils.removeToSendWatchTime(watchItem)
-                        event.postValue(PlayerYoutubeEvent.FailPostWatchEvent("error"))
+                        event.setValue(PlayerYoutubeEvent.FailPostWatchEvent("error"))
                     }
                 })
         }
