@@ -35,7 +35,7 @@ class AppApi {
     private final Set<String> anonymous = new HashSet<>();
     /** Viewing records per profile id, keyed by episode id. */
     private final Map<String, Map<Integer, JsonObject>> records = new HashMap<>();
-    private final Map<String, Integer> liveSeconds = new HashMap<>(), livePlays = new HashMap<>();
+    final Map<String, Integer> liveSeconds = new HashMap<>(), livePlays = new HashMap<>();
     private final Map<String, String> parentalPins = new HashMap<>();
     final List<JsonObject> analytics = new ArrayList<>();
     final List<String> mailingList = new ArrayList<>();
