@@ -212,21 +212,17 @@ class AppApi {
             return reply(204, null);
         }));
         s.route("POST", "v1/watch/play", r -> profileReply(r, p -> reply(200, obj("plays", livePlays.merge(p + "/" + r.s("liveName"), 1, Integer::sum)))));
-        // Stop point of a VOD episode; each report counts as a view of the episode.
         s.route("POST", "v1/watch/([^/]+)", r -> profileReply(r, p -> {
             Ep ep = catalogue().episode(r.path(1));
             if (ep == null) return error(404, "SBT-CONTENT-404", "Episódio não encontrado");
-            JsonObject rec = record(p, ep);
-            rec.addProperty("stopped_at", r.body.get("stopped_at").getAsInt());
-            rec.addProperty("duration", r.body.get("duration").getAsInt());
-            rec.addProperty("views", rec.get("views").getAsInt() + 1);
-            rec.addProperty("last_view", now());
-            rec.addProperty("updatedAt", now());
-            catalogue().played(ep);
-            return reply(200, rec);
+            return reply(200, watched(p, ep, r.body.get("stopped_at").getAsInt(), r.body.get("duration").getAsInt()));
         }));
         s.route("POST", "v1/analytics/(live|fast|vod)", r -> profileReply(r, p -> {
             analytics.add(StubBackend.with(r.body.deepCopy(), "kind", r.path(1), "profileId", p));
+            // The native player reports its progress only here; episodeId 0 (the page does not
+            // know its episode yet) and duration 0 (no length known, or an ad on) tell nothing.
+            Ep ep = r.path(1).equals("vod") ? catalogue().episode(r.s("episodeId")) : null;
+            if (ep != null && r.body.get("duration").getAsInt() > 0) watched(p, ep, r.body.get("stoppedAt").getAsInt(), r.body.get("duration").getAsInt());
             return reply(201, obj("received", analytics.size()));
         }));
         // Parental control: a PIN e-mailed to the account, then checked.
@@ -250,6 +246,18 @@ class AppApi {
             mailingList.add(r.raw);
             return reply(200, obj("status", "ok", "size", mailingList.size()));
         });
+    }
+
+    /** Stop point of a VOD episode; each report counts as a view of the episode. */
+    private JsonObject watched(String profile, Ep ep, int stoppedAt, int duration) {
+        JsonObject rec = record(profile, ep);
+        rec.addProperty("stopped_at", stoppedAt);
+        rec.addProperty("duration", duration);
+        rec.addProperty("views", rec.get("views").getAsInt() + 1);
+        rec.addProperty("last_view", now());
+        rec.addProperty("updatedAt", now());
+        catalogue().played(ep);
+        return rec;
     }
 
     private Reply setOnRecord(String profile, String episodeId, String field, Object value) {

@@ -41,6 +41,8 @@ class Catalogue {
     final JsonObject data;
     final List<Ep> episodes = new ArrayList<>();
     final Map<Integer, Integer> plays = new HashMap<>();
+    /** The server's base URL, before which the stream paths of the data are set in answers. */
+    private String baseUrl;
     private final long loadedAt = System.currentTimeMillis();
     private long mostViewedAt = loadedAt;
 
@@ -70,6 +72,14 @@ class Catalogue {
     JsonObject show(String key) {
         return list(data, "shows").stream().filter(s -> s(s, "slug").equals(key) || s(s, "id").equals(key)).findFirst().orElse(null);
     }
+
+    /** A live channel by id. */
+    JsonObject channel(String id) {
+        return list(data, "channels").stream().filter(c -> s(c, "id").equals(id)).findFirst().orElse(null);
+    }
+
+    /** The full URL of a stream the data names by path on this server ("" for none). */
+    private String stream(JsonObject o, String k) { return o.has(k) ? baseUrl + s(o, k).substring(1) : ""; }
 
     /** An episode by id or full slug. */
     Ep episode(String key) {
@@ -120,7 +130,7 @@ class Catalogue {
             for (JsonObject e : list(t, "episodios"))
                 eps.add(obj("_id", id(e), "nome", s(e, "titulo"), "full_slug", s(e, "slug"), "description", s(e, "descricao"),
                         "youtubeId", s(e, "youtubeId"), "thumb", obj("id", id(e), "url", s(e, "thumb")), "__typename", "Episodio",
-                        "parental_rating", rating(show), "platform", s(e, "platform"), "dash", s(e, "dash"), "hls", s(e, "hls"), "custom_message", ""));
+                        "parental_rating", rating(show), "platform", s(e, "platform"), "dash", s(e, "dash"), "hls", stream(e, "hls"), "custom_message", ""));
             seasons.add(obj("id", id(t), "titulo", s(t, "titulo"), "anoDeLancamento", s(t, "ano"), "episodios", array(eps)));
         }
         return StubBackend.with(p, "logo", url(s(show, "logo")), "mensagemCustomizada", "", "trailer", "",
@@ -136,7 +146,7 @@ class Catalogue {
                 "show_id", id(show), "show_slug", s(show, "slug"), "show_name", s(show, "nome"), "autor", ep.str("autor"), "tags", s(show, "slug"),
                 "thumb_id", ep.id(), "thumb_url", ep.str("thumb"), "title", ep.str("titulo"), "updated_at", ep.str("createdAt"),
                 "youtube_id", ep.str("youtubeId"), "categorias", categoriesOf(show),
-                "video", obj("platform", ep.str("platform"), "url", ep.str("hls"), "hls", ep.str("hls"), "dash", ep.str("dash")));
+                "video", obj("platform", ep.str("platform"), "url", stream(ep.e(), "hls"), "hls", stream(ep.e(), "hls"), "dash", ep.str("dash")));
     }
 
     /** An episode in the app API's shape (lists, my list, watching). */
@@ -196,6 +206,7 @@ class Catalogue {
     private static JsonObject pageInfo(int size, int page) { return obj("hasNextPage", size > page * PAGE); }
 
     void register(StubBackend s) {
+        baseUrl = s.baseUrl();
         s.route("GET", "content/avatars", r -> {
             List<JsonObject> avatars = new ArrayList<>();
             for (JsonObject a : list(data, "avatars"))
@@ -227,7 +238,7 @@ class Catalogue {
             List<JsonObject> channels = new ArrayList<>();
             for (JsonObject c : list(data, "channels"))
                 channels.add(obj("_id", id(c), "createdAt", Instant.ofEpochMilli(loadedAt).toString(), "logo", s(c, "logo"), "name", s(c, "name"),
-                        "is_simulcast", c.get("simulcast").getAsBoolean(), "video", obj("platform", s(c, "platform"), "dash", s(c, "dash"), "hls", s(c, "hls")),
+                        "is_simulcast", c.get("simulcast").getAsBoolean(), "video", obj("platform", s(c, "platform"), "dash", s(c, "dash"), "hls", stream(c, "hls")),
                         "epg", epg(c, now)));
             return reply(200, array(channels));
         });

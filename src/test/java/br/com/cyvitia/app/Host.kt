@@ -102,6 +102,16 @@ object Host {
         return null
     }
 
+    /** Runs the main looper as settle does until the condition holds, at most the given seconds. */
+    fun settleUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        if (!condition()) throw AssertionError("timed out waiting for $what")
+    }
+
     /** What the screen shows: its texts, and each list with its rows. */
     fun describe(activity: Activity): String {
         val out = StringBuilder("Screen: ${activity.javaClass.simpleName}\n")
