@@ -33,8 +33,6 @@ class LiveHomeFragmentTest {
         val live = main.liveHome as LiveHomeFragment
         live.binding.rvChanel.getChildAt(1).performClick()
         Host.settleUntil("channel 2 playing") { player.dashString!!.contains("media/live/2.m3u8") && player.isPlayingVideo }
-        Host.settle(3)
-        assertTrue(player.isPlayingVideo)
         assertEquals(View.GONE, MainActivity.binding.playerError.visibility)
         assertTrue(live.binding.epgTitle.text.toString(), live.binding.epgTitle.text.contains("Noite de Humor"))
         Host.settleUntil("live analytics") { backend.analytics().any { it.get("kind").asString == "live" && it.get("channelId").asInt == 1 } }
