@@ -40,9 +40,8 @@ class YoutubePlayerActivityTest {
         page.findViewById<View>(R.id.vp_landing).findViewById<RecyclerView>(R.id.list).getChildAt(0).performClick()
         Robolectric.buildActivity(MiddlewarePlayerActivity::class.java, Host.settle()).setup()
         val player = Robolectric.buildActivity(YoutubePlayerActivity::class.java, Host.settle(3)).setup().get()
-        Host.settle(3)
         val web = shadowOf(player.findViewById<WebView>(R.id.web_player))
-        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("videoId=yt1001"))
+        Host.settleUntil("yt1001 loaded") { web.lastLoadedUrl?.contains("videoId=yt1001") == true }
 
         // The page, as it plays to ten seconds from the end. Animation frames advance the clock only
         // as the test does, so the card's 10 s countdown does not run out within one idle.
@@ -56,11 +55,11 @@ class YoutubePlayerActivityTest {
         assertEquals("Capítulo 2", player.findViewById<TextView>(R.id.tv_title_next).text.toString())
 
         player.findViewById<View>(R.id.im_thumb).performClick()
-        Host.settle(3)
-        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("videoId=yt1002"))
+        Host.settleUntil("yt1002 loaded") { web.lastLoadedUrl.contains("videoId=yt1002") }
         assertEquals("Capítulo 2", player.findViewById<TextView>(R.id.title).text.toString())
-        val records = AFNetwork.createAPIWithTokenService(ApiServices::class.java)
-            .getEpisodesFromShowID(UserData.profile!!._id, "1", 1000).execute().body()!!.episodes
-        assertEquals(290, records.single { it.episode.strapiId.toString() == "1001" }.stopped_at)
+        val api = AFNetwork.createAPIWithTokenService(ApiServices::class.java)
+        fun stoppedAt() = api.getEpisodesFromShowID(UserData.profile!!._id, "1", 1000).execute().body()!!.episodes
+            .singleOrNull { it.episode.strapiId.toString() == "1001" }?.stopped_at
+        Host.settleUntil("1001's stop point at the backend") { stoppedAt() == 290 }
     }
 }

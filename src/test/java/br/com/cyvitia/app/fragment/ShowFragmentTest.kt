@@ -44,18 +44,17 @@ class ShowFragmentTest {
         val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.listSeason)
         assertEquals(listOf("Temporada 1", "Temporada 2"), CatalogueRoute.rows(seasons))
         seasons.getChildAt(1).performClick()
-        CatalogueRoute.settle(1)
-        assertEquals(2, list.adapter!!.itemCount)
+        Host.settleUntil("the second season's episodes") { list.adapter!!.itemCount == 2 }
 
         // My list: the first episode of the second season added, then removed (the page reloads its state in between).
         val api = AFNetwork.createAPIWithTokenService(ApiServices::class.java)
         fun listed() = api.getMyListEpisodes(UserData.profile!!._id, 1).execute().body()!!.episodes.map { it.episode.strapiId.toString() }
         list.getChildAt(0).findViewById<View>(R.id.mb_add_list).performClick()
         CatalogueRoute.settle(2)
-        assertEquals(listOf("1004"), listed())
+        Host.settleUntil("1004 listed") { listed() == listOf("1004") }
         list.getChildAt(0).findViewById<View>(R.id.mb_add_list).performClick()
         CatalogueRoute.settle(2)
-        assertEquals(listOf<String>(), listed())
+        Host.settleUntil("1004 removed") { listed().isEmpty() }
 
         // The details tab.
         page.findViewById<TabLayout>(R.id.tabview).getTabAt(1)!!.view.performClick()
