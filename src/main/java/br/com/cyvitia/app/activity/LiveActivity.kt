@@ -113,7 +113,7 @@ class LiveActivity : AppCompatActivity(),
 
     private fun buildHttpHeadersMap(): Map<String, String> {
         var map = HashMap<String, String>()
-        map.put("referrer", "https://app.tvstream.example")
+        map.put("Referer", "https://app.tvstream.example")
         return map
     }
 
