@@ -930,12 +930,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             val email = jsonObject.getString("email") ?: ""
                             val userId = jsonObject.getString("userId") ?: ""
                             val mapProfile = HashMap<String, String>()
-                            // The user name is split on single spaces, so index 1 needs at least
-                            // two words. A one-word name throws, ends in the generic error dialog
-                            // and is never posted. "Ana Maria Silva" sends lastName "Maria", and
-                            // "Silva" is dropped.
-                            mapProfile["firstName"] = username.split(" ")[0]
-                            mapProfile["lastName"] = username.split(" ")[1]
+                            // The user name is split at its first space. A one-word name sends an
+                            // empty lastName. "Ana Maria Silva" sends lastName "Maria Silva".
+                            mapProfile["firstName"] = username.substringBefore(" ")
+                            mapProfile["lastName"] = username.substringAfter(" ", "")
                             mapProfile["email"] = email
                             mapProfile["birthdate"] = birthday
                             mapProfile["userId"] = userId
