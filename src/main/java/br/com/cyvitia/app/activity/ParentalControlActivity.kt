@@ -806,10 +806,11 @@ class ParentalControlActivity: BaseActivity(), View.OnClickListener {
                 binding.btnContinue.visibility = View.VISIBLE
                 binding.btnContinue.isEnabled = false
                 binding.btnContinue.text = getString(R.string.text_save)
-                // Setting isChecked fires the checkbox listener, which shows or hides the PIN
-                // field and rechecks Continue. This must come after the hide above, or the field
-                // would be hidden again.
+                // Setting isChecked fires the checkbox listener when the state changes, which shows
+                // or hides the PIN field and rechecks Continue. This must come after the hide above,
+                // or the field would be hidden again.
                 binding.checkboxPinPerfil.isChecked = isLocked
+                checkFields()
             }
             5 -> {
                 binding.classification.visibility = View.VISIBLE
