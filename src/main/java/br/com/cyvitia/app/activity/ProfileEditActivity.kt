@@ -199,7 +199,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
                     val intentData = result.data
                     intentData?.let{data ->
                         perfil?.name = model.namePerfil
-                        perfil?.avatar_id = model.avatarPerfil
+                        perfil?.avatar = model.avatarPerfil
                         perfil?.birthdate = model.birthdatePerfil
                         val type: String? = data.getStringExtra("type")
                         val finished: Boolean = data.getBooleanExtra("finish", false)
@@ -363,7 +363,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
         } catch (e: ParseException) {
             e.printStackTrace()
             model.birthdatePerfil = perfil?.birthdate
-            model.avatarPerfil = perfil?.avatar_id.toString()
+            model.avatarPerfil = perfil?.avatar.toString()
             model.namePerfil = perfil?.name.toString()
         }
         hideKeyboard(binding.btnSave)
