@@ -239,6 +239,7 @@ class SbtLivePlayerActivity: BaseActivity(), YoutubePlayerResponse {
         liveName = regionItem?.name ?: "Nacional"
         // Each onReady starts a new session: a fresh uniqueID means a later region switch or
         // resume writes a separate watch entry instead of extending the previous one.
+        handle.removeCallbacks(this.runnable)
         handle.postDelayed(this.runnable, 15000L)
     }
 
