@@ -1174,12 +1174,10 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                             val idUser = json.getString("userId") ?: ""
 
                             val map = HashMap<String, String>();
-                            map["firstName"] = nome.split(" ")[0];
-                            // Splits on single spaces, so "Ana Maria Souza" gives firstName "Ana"
-                            // and lastName "Maria". A one-word name has no index 1 and throws,
-                            // which the catch below turns into the default error dialog with the
-                            // loader hidden.
-                            map["lastName"] = nome.split(" ")[1];
+                            map["firstName"] = nome.substringBefore(" ");
+                            // Splits at the first space, so "Ana Maria Souza" gives firstName "Ana"
+                            // and lastName "Maria Souza". A one-word name gets an empty lastName.
+                            map["lastName"] = nome.substringAfter(" ", "");
                             map["email"] = email;
                             map["birthdate"] = date;
                             map["userId"] = idUser;
