@@ -94,6 +94,12 @@ class SplashScreenActivity : BaseActivity(){
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // onResume starts the timer again.
+        timer.cancel()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
