@@ -174,9 +174,6 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
                 UserData.profile = profile
                 if (videoItemAux != null) {
                     model.videoItem = videoItemAux
-                    model.getEpisode(videoItemAux?.slug.toString())
-                } else {
-                    model.getEpisode(model.videoItem?.slug.toString())
                 }
             } catch (ex: Exception) {
             }
@@ -206,6 +203,8 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
     }
 
     override fun onDestroy() {
+        timer.cancel()
+        timerNext.cancel()
         destroyWebView()
         super.onDestroy()
     }
@@ -967,11 +966,10 @@ class YoutubePlayerActivity : BaseActivity(), YoutubePlayerResponse {
         val viewHeight = getImageViewHeight(binding.imBackground)
         val intrinsicWidth = drawable.intrinsicWidth
         val intrinsicHeight = drawable.intrinsicHeight
-        // Integer division happens before the float conversion, so the scale is a whole number.
-        // Example: a 1080 px wide view over a 1920 px wide image gives 1080 / 1920 = 0, and a 2000
-        // px view over a 1920 px image gives 1, not 1.04. The larger of the width and height
-        // ratios is used, so the image covers both axes when either ratio is at least 1.
-        val scale = (viewWidth / intrinsicWidth).coerceAtLeast(viewHeight / intrinsicHeight).toFloat()
+        // The ratios are computed in floating point. Example: a 1080 px wide view over a 1920 px
+        // wide image gives 0.5625, and a 2000 px view over a 1920 px image gives about 1.04. The
+        // larger of the width and height ratios is used, so the image covers both axes.
+        val scale = (viewWidth.toFloat() / intrinsicWidth).coerceAtLeast(viewHeight.toFloat() / intrinsicHeight)
         baseMatrix.postScale(scale, scale)
         binding.imBackground.imageMatrix = baseMatrix
     }
