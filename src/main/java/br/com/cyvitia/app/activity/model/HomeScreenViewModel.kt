@@ -510,11 +510,14 @@ class HomeScreenViewModel(private val repository: ApplicationRepository): ViewMo
 
                                 val watchList = arrayListOf<Watch>()
 
-                                // Only the first watching record is kept. Its duration, list,
-                                // stopped_at and views use !!, so a null in any of them throws
-                                // inside the callback.
+                                // Only the first watching record is kept, and only when its
+                                // duration, list, stopped_at and views are all present.
                                 content.watching?.let { watching->
-                                    if (watching.isNotEmpty()){
+                                    if (watching.isNotEmpty() &&
+                                        watching[0]?.duration != null &&
+                                        watching[0]?.list != null &&
+                                        watching[0]?.stopped_at != null &&
+                                        watching[0]?.views != null){
                                         val watchingItem = Watch(
                                             watching[0]?._id.toString(),
                                             watching[0]?.episode_id.toString(),
