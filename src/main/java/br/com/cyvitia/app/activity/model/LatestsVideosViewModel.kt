@@ -27,7 +27,7 @@ class LatestsVideosViewModel : ViewModel() {
         val request = api.getEpisodesWithParams(profileID,currentPage, typeOrderBY)
         request.enqueue(object : Callback<EpisodesLatestsList> {
             override fun onResponse(call: Call<EpisodesLatestsList>, response: Response<EpisodesLatestsList>) {
-                // A reply that is not successful posts nothing, so the observer receives no event
+                // A reply that is not successful is reported as a failure with an empty message
                 // for HTTP error statuses.
                 if (response.isSuccessful) {
                     // Other 2xx codes such as 204 fall into the else branch and are reported as a
@@ -37,6 +37,8 @@ class LatestsVideosViewModel : ViewModel() {
                         event.postValue(BackendEvent.LatestsVideosDataEvent(response.body()))
                     } else
                         event.postValue(BackendEvent.FailLatestsVideosData(""))
+                } else {
+                    event.postValue(BackendEvent.FailLatestsVideosData(""))
                 }
             }
 
