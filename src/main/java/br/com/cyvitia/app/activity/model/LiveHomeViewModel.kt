@@ -124,11 +124,17 @@ class LiveHomeViewModel : ViewModel() {
     fun getScreenData() {
         val callback = object : Callback<List<ChannelsModel>> {
             override fun onResponse(call: Call<List<ChannelsModel>>, response: Response<List<ChannelsModel>>) {
-                // The first response after construction reports ChannelsSuccess; every later one
+                // A response without a body is handled as a failure. Otherwise the first response
+                // after construction reports ChannelsSuccess; every later one
                 // reports EpgSuccess, so the collector can tell the initial channel load from a
                 // refresh. currentUiState is replaced before the state is emitted, so a collector
                 // reading it sees the new list.
-                val dataLiveHome = ChannelsToLiveHomeConverter.convert(response.body() as List<ChannelsModel>)
+                val body = response.body()
+                if (body == null) {
+                    onFailure(call, Throwable("HTTP ${response.code()}"))
+                    return
+                }
+                val dataLiveHome = ChannelsToLiveHomeConverter.convert(body)
                 if(firstChannelsLoad) {
                     currentUiState = dataLiveHome
                     _channelsState.value = LiveHomeUiState.EpgSuccess(dataLiveHome)
