@@ -230,6 +230,7 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
                         if (regions != null) {
                             val regionItems = mutableListOf<RegionItem>()
                             regions.forEach {
+                                urlLogo = ""
                                 try {
                                     // The adunit field holds a JSON string whose "adunit" key
                                     // supplies the logo URL. A parse failure is swallowed and the
