@@ -29,7 +29,7 @@ class SearchViewModel : ViewModel() {
      */
     var limit = MyApplication.context.resources.getInteger(R.integer.collum_grid_card) * 4
     /**
-     * Page counters are reset to 1 by the first-page searches and advanced only after a paginated
+     * Page counters are set to 2 by the first-page searches and advanced only after a paginated
      * call returns 200.
      */
     var pageShow = 1
@@ -58,9 +58,9 @@ class SearchViewModel : ViewModel() {
                     // Only an exact 200 counts as success; any other status, including other 2xx
                     // codes, goes to the failure branch.
                     if (response.code() == 200) {
-                        // Resetting to 1 makes the next getShowsPage request page 1 again after a
-                        // new search, so results never continue from an old query.
-                        pageShow = 1
+                        // Setting to 2 makes the next getShowsPage request the page after this one
+                        // for a new search, so results never continue from an old query.
+                        pageShow = 2
                         // hasNextPage may be null when the body or page info is missing; callers
                         // must treat null as no further page.
                         pageInfoShows =
@@ -75,7 +75,7 @@ class SearchViewModel : ViewModel() {
                             )
                         )
                     } else
-                        event.setValue(BackendEvent.FailEpisodesEvent(""))
+                        event.setValue(BackendEvent.FailGetSearchShowsEvent(""))
                 }
 
                 override fun onFailure(call: Call<TitlesModel>, t: Throwable) {
@@ -129,7 +129,7 @@ class SearchViewModel : ViewModel() {
                     response: Response<EpisodesModel>
                 ) {
                     if (response.code() == 200) {
-                        pageEpisodios = 1
+                        pageEpisodios = 2
                         pageInfoEpisodes =
                             PageInfoModel(response.body()?.pageInfo?.hasNextPage)
                         event.setValue(
