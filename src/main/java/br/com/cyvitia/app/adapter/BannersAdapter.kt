@@ -73,11 +73,10 @@ class BannersAdapter(
             // returns.
             0 -> {
                 val vh = holder as ProgramHolder
-                // A new listener is added on every bind and none is removed, so a recycled view
-                // collects one more listener each time it is bound.
-                vh.image_program.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    updateBaseMatrix(vh.image_program)
-                }
+                // The holder's single listener is removed before it is added, so a recycled view
+                // keeps exactly one listener however often it is bound.
+                vh.image_program.removeOnLayoutChangeListener(vh.layoutListener)
+                vh.image_program.addOnLayoutChangeListener(vh.layoutListener)
                 // Name and logo are reset first because holders are recycled. The name text is
                 // only filled when there is no logo.
                 vh.textProgramName.text = ""
@@ -136,9 +135,8 @@ class BannersAdapter(
             }
             2 -> {
                 val vh = holder as ProgramAoVivoHolder
-                vh.image_program.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    updateBaseMatrix(vh.image_program)
-                }
+                vh.image_program.removeOnLayoutChangeListener(vh.layoutListener)
+                vh.image_program.addOnLayoutChangeListener(vh.layoutListener)
                 vh.textProgramName.text = ""
                 vh.logo.visibility = View.GONE
 
@@ -193,16 +191,15 @@ class BannersAdapter(
         val viewHeight: Int = getImageViewHeight(imageProgram)
         val drawableWidth: Int = drawable.intrinsicWidth
         val drawableHeight: Int = drawable.intrinsicHeight
-        // Both scales use integer division, so they truncate: a 1080-wide view over a 720-wide
-        // drawable gives 1, not 1.5. A drawable with zero intrinsic width or height throws
-        // ArithmeticException here.
-        val widthScale = viewWidth / drawableWidth
-        val heightScale = viewHeight / drawableHeight
+        // Both scales use float division: a 1080-wide view over a 720-wide drawable gives 1.5.
+        // A drawable with zero intrinsic width or height gives an infinite scale here.
+        val widthScale = viewWidth.toFloat() / drawableWidth
+        val heightScale = viewHeight.toFloat() / drawableHeight
         // Taking the larger scale makes the image cover the view in both directions.
         val scale = maxOf(widthScale, heightScale)
 
         baseMatrix.reset()
-        baseMatrix.postScale(scale.toFloat(), scale.toFloat())
+        baseMatrix.postScale(scale, scale)
 
         // Shifts the scaled drawable so its right edge lines up with the view's right edge. With a
         // 1080 view, a 720 drawable and scale 1, dx is 360.
@@ -237,6 +234,9 @@ class BannersAdapter(
 
     inner class ProgramHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var image_program: ImageView = itemView.findViewById(R.id.image)
+        val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            updateBaseMatrix(image_program)
+        }
         var logo: ImageView = itemView.findViewById(R.id.logo)
         var complement: TextView = itemView.findViewById(R.id.complement)
         var textRating: TextView = itemView.findViewById(R.id.parental_rating)
@@ -253,6 +253,9 @@ class BannersAdapter(
 
     inner class ProgramAoVivoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var image_program: ImageView = itemView.findViewById(R.id.image)
+        val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            updateBaseMatrix(image_program)
+        }
         var textRating: TextView = itemView.findViewById(R.id.parental_rating)
         var logo: ImageView = itemView.findViewById(R.id.logo)
         var textProgramName: TextView = itemView.findViewById(R.id.name)
