@@ -44,6 +44,8 @@ class CategorieProgramAdapter(private val list: List<Programs>, private val mOnI
             Glide.with(context).asBitmap().load(imgLink)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options)
                 .into(vh.logo)
+        } else {
+            Glide.with(context).clear(vh.logo)
         }
     }
 
