@@ -31,13 +31,15 @@ class CategoriesAdapter(
         init {
             val holder = this
             // Position is read when the click happens, not at bind time, so it follows the row
-            // after rebinding. It can be NO_POSITION (-1) during a pending update, and indexing
-            // with that throws.
+            // after rebinding. It can be NO_POSITION (-1) during a pending update, and the click
+            // is ignored then.
             btnGoTo.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnItemClickListener.onCategorieItemClick(
                     v,
-                    list[holder.adapterPosition],
-                    holder.adapterPosition
+                    list[position],
+                    position
                 )
             }
         }
