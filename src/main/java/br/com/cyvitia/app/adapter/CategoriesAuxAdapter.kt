@@ -34,11 +34,14 @@ class CategoriesAuxAdapter(private var list: List<CategoryItem>, fragment: Fragm
             // The position is read at click time. It can be NO_POSITION (-1) if the row is being
             // removed.
             logo.setOnClickListener { v ->
-                mOnItemClickListener.onCategorieAuxItemClick(
-                    v,
-                    list[holder.adapterPosition],
-                    holder.adapterPosition
-                )
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onCategorieAuxItemClick(
+                        v,
+                        list[pos],
+                        pos
+                    )
+                }
             }
         }
     }
