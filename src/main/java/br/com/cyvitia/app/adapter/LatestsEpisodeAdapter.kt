@@ -119,15 +119,16 @@ class LatestsEpisodeAdapter(
         init {
             // The item is read at click time by adapterPosition, so it follows the holder's
             // current row after rebinding.
-            itemView.setOnClickListener {view-> mOnItemClickListener.onLatestsEpisodeItemClick(view,episodesList[adapterPosition],adapterPosition,"video")}
+            itemView.setOnClickListener {view-> if (adapterPosition != RecyclerView.NO_POSITION) mOnItemClickListener.onLatestsEpisodeItemClick(view,episodesList[adapterPosition],adapterPosition,"video")}
             btnAddList.setOnClickListener {view->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val state = if (episodesList[adapterPosition].watching != null && episodesList[adapterPosition].watching?.size!! > 0){
                     if (episodesList[adapterPosition].watching?.get(0)?.list!!) "remove" else "add"
                 }
                 else "add"
                 mOnItemClickListener.onLatestsEpisodeItemClick(view,episodesList[adapterPosition],adapterPosition,state)
             }
-            btnShow.setOnClickListener {view-> mOnItemClickListener.onLatestsEpisodeItemClick(view,episodesList[adapterPosition],adapterPosition,"program")}
+            btnShow.setOnClickListener {view-> if (adapterPosition != RecyclerView.NO_POSITION) mOnItemClickListener.onLatestsEpisodeItemClick(view,episodesList[adapterPosition],adapterPosition,"program")}
         }
     }
     interface OnItemClickListener {
