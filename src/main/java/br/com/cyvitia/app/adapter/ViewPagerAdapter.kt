@@ -121,8 +121,9 @@ class ViewPagerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), AbsList
 
                         holder.groupError?.visibility = View.GONE
 
-                        // A new listener is added on every bind and none is removed, so rebinding
-                        // this page stacks up listeners on the same list.
+                        // Listeners from earlier binds are cleared first, so rebinding this page
+                        // leaves a single listener on the list.
+                        holder.list.clearOnScrollListeners()
                         holder.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 //Bottom Reached => LOAD MORE
