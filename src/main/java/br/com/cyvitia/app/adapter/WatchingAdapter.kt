@@ -53,15 +53,18 @@ class WatchingAdapter(
 
         init {
             view.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickWatching(episodes[bindingAdapterPosition], bindingAdapterPosition, "video")
             }
 
             btnAddList.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val action = if (episodes[bindingAdapterPosition].list) "remove" else "add"
                 onClickWatching(episodes[bindingAdapterPosition], bindingAdapterPosition, action)
             }
 
             btnShow.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickWatching(episodes[bindingAdapterPosition], bindingAdapterPosition, "program")
             }
         }
