@@ -60,6 +60,7 @@ object UnsafeOkHttpClient {
             // back to the caller instead of retrying.
             builder.authenticator(object : Authenticator {
                 override fun authenticate(route: Route?, response: Response): Request? {
+                    return synchronized(this@UnsafeOkHttpClient) {
 
                     // Refresh is skipped for the backup host and for the other listed host, so
                     // challenges from them are returned unchanged.
@@ -79,6 +80,11 @@ object UnsafeOkHttpClient {
                         }
                     }
                     if (UserData.REFRESH_TOKEN.isNotEmpty() && !incomeHost.equals(registeredHost, true) && !incomeHost.equals("https://mobile-api.allin.com.br".toHttpUrlOrNull()?.host, true)) {
+                        val sentAuth = response.request.header("Authorization")
+                        if (sentAuth != null && sentAuth != "Bearer ${UserData.TOKEN}") {
+                            // The token was already replaced by another call; resend with the current one.
+                            return response.request.newBuilder().header("Authorization", "Bearer ${UserData.TOKEN}").build()
+                        }
                         val objParam: HashMap<String, String> = HashMap()
                         objParam["token"] = UserData.REFRESH_TOKEN
                         objParam["origin"] = "STREAMAPP"
@@ -118,6 +124,7 @@ object UnsafeOkHttpClient {
                         return response.request.newBuilder().header("Authorization", "Bearer ${UserData.TOKEN}").method(response.request.method, response.request.body).build()
                     } else {
                         return null
+                    }
                     }
                 }
             })
