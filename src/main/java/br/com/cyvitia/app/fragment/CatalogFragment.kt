@@ -349,9 +349,10 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         // so every event goes through all three.
         model.viewEvent.observe(viewLifecycleOwner) { event ->
             if (event is BackendEvent.CheckTokenEvent) {
-                // Any code other than 200 is treated as an invalid session. The user is logged
-                // out, preferences are cleared, and the task is restarted at MainActivity.
-                if (event.check.code() == 200) {
+                // A 401 is treated as an invalid session. The user is logged out, preferences
+                // are cleared, and the task is restarted at MainActivity. Other codes continue
+                // loading with getApi.
+                if (event.check.code() != 401) {
                     getApi()
                 } else {
                     Utils.setUserLoggedOut(true, 401)
