@@ -279,6 +279,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                         // The layout manager is attached only once the first page arrives, so the
                         // scroll listener's cast never sees an empty layout manager while data
                         // exists.
+                        gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
                         binding.listVideos.layoutManager = gridLayoutManager
                         binding.listVideos.adapter = videosAdapter
                         binding.shimmerViewCards.visibility = View.GONE
@@ -425,7 +426,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                             listVideos?.episodes?.addAll(get)
                             videosAdapter?.notifyItemRangeInserted(
                                 pos,
-                                (viewEvent.response.body() as EpisodesLatestsList?)?.episodes?.size!! - 1
+                                (viewEvent.response.body() as EpisodesLatestsList?)?.episodes?.size!!
                             )
                             // Clearing the flag lets the scroll listener ask for the next page
                             // again. Until it is cleared, scrolling to the end triggers no further
@@ -434,6 +435,8 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                             binding.progressCircular.visibility = View.GONE
                         }
                     } else {
+                        loading = false
+                        binding.progressCircular.visibility = View.GONE
                         binding.shimmerViewCards.visibility = View.GONE
                         val view = (activity)?.findViewById<View>(android.R.id.content)
                         if (view != null) {
@@ -501,6 +504,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
         // the first page.
         listVideos = EpisodesLatestsList()
         listVideos?.episodes = ArrayList<EpisodeContent2>()
+        currentPage = 1
 
         binding.listVideos.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -617,8 +621,8 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                                 val view =
                                     (activity)?.findViewById<View>(android.R.id.content)
 
-                                Utils.onSnackError(
-                                    requireContext(), view!!,
+                                if (view != null && isAdded) Utils.onSnackError(
+                                    requireContext(), view,
                                     MainActivity.binding.navigationView,
                                     getString(R.string.text_error_token_5xx),
                                     "#e93035"
