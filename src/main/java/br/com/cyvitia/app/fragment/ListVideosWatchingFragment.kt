@@ -110,8 +110,8 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
             action = it.getString(ARG_ACTION)
         }
 
-        // Created once per fragment and reused as the layout manager every time the first page
-        // arrives.
+        // Replaced by a new one each time the view is created, since a layout manager serves only
+        // one RecyclerView.
         gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
     }
 
@@ -235,6 +235,7 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         // an offset of 60. The other paging fields are then copied from the new
                         // response, so the next scroll uses its nextPage.
                         responseData?.offset = responseData?.episodes?.size!! + event.response.body()?.limit!!
+                        responseData?.limit = responseData?.offset!!
                         responseData?.hasNextPage = event.response.body()?.hasNextPage
                         responseData?.pageCount = event.response.body()?.pageCount
                         responseData?.page = event.response.body()?.page
@@ -246,6 +247,8 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
                         loading = false
                         binding.progressCircular.visibility = View.GONE
                     } else {
+                        loading = false
+                        binding.progressCircular.visibility = View.GONE
                         val rootView = activity?.findViewById<View>(android.R.id.content)
                         val msgErro = getString(R.string.text_error_token_5xx)
                         rootView?.let {
@@ -357,6 +360,10 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
         apiServiceToken = AFNetwork.createAPIWithTokenService(ApiServices::class.java)
 
         binding.toolbar.title.text = name
+
+        gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
+        binding.listVideos.layoutManager = gridLayoutManager
+        binding.listVideos.adapter = videosAdapter
 
         binding.toolbar.btnBack.setOnClickListener {
             activity?.supportFragmentManager?.popBackStackImmediate()
