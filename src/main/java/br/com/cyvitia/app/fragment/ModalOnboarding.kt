@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.fragment
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -153,6 +154,11 @@ class ModalOnboarding : DialogFragment(), OnBoardingAdapter.OnItemClickListener 
     }
 
     override fun onBoardingItemClick(action: String) {
+        dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         dismiss()
     }
     override fun getTheme(): Int {
