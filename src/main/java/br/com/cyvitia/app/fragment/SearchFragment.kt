@@ -477,6 +477,8 @@ class SearchFragment : Fragment() {
                     model.loadingShows = false
                 }
                 is BackendEvent.FailGetSearchShowsPaginatorEvent -> {
+                    progressBar?.visibility = View.GONE
+                    model.loadingShows = false
                     val view = activity?.findViewById<View>(android.R.id.content)
                     if (it.response == "timeout") {
                         if (view != null) {
@@ -567,6 +569,8 @@ class SearchFragment : Fragment() {
                     progressBar?.visibility = View.GONE
                 }
                 is BackendEvent.FailGetSearchEpisodesPaginatorEvent -> {
+                    model.loadingEpisodes = false
+                    progressBar?.visibility = View.GONE
                     val view = activity?.findViewById<View>(android.R.id.content)
                     if (it.response == "timeout") {
                         if (view != null) {
