@@ -53,17 +53,19 @@ class SendAddListCallback(
                 // until it is replaced, not only this one.
                 Firebase.analytics.setDefaultEventParameters(params)
 
-                val toast = Toast.makeText(
-                    fragment.context,
-                    "Adicionado à sua lista",
-                    Toast.LENGTH_SHORT
-                )
-                toast.setGravity(Gravity.BOTTOM, 0, 0)
-                toast.show()
+                fragment.context?.let { context ->
+                    val toast = Toast.makeText(
+                        context,
+                        "Adicionado à sua lista",
+                        Toast.LENGTH_SHORT
+                    )
+                    toast.setGravity(Gravity.BOTTOM, 0, 0)
+                    toast.show()
 
-                // Runs after the single-row refresh so the lists are fetched again from the
-                // server.
-                fragment.updateList()
+                    // Runs after the single-row refresh so the lists are fetched again from the
+                    // server.
+                    fragment.updateList()
+                }
             }
 
             401 -> {
@@ -72,10 +74,12 @@ class SendAddListCallback(
                 Utils.setUserLoggedOut(true, response.code())
                 AppPreferences.getInstance(fragment.activity as Context?).clearSharePreferences()
 
-                val intent = Intent(fragment.activity as Context?, MainActivity::class.java)
-                fragment.activity?.startActivity(intent)
-                // finishAffinity clears the whole task so only the new MainActivity stays.
-                fragment.activity?.finishAffinity()
+                fragment.activity?.let { activity ->
+                    val intent = Intent(activity, MainActivity::class.java)
+                    activity.startActivity(intent)
+                    // finishAffinity clears the whole task so only the new MainActivity stays.
+                    activity.finishAffinity()
+                }
             }
 
             else -> {
