@@ -39,14 +39,16 @@ class SendRemoveListCallback(
                     }
                 }
 
-                val toast =
-                    Toast.makeText(fragment.context, "Removido da sua lista", Toast.LENGTH_SHORT)
-                toast.setGravity(Gravity.BOTTOM, 0, 0)
-                toast.show()
+                fragment.context?.let { ctx ->
+                    val toast =
+                        Toast.makeText(ctx, "Removido da sua lista", Toast.LENGTH_SHORT)
+                    toast.setGravity(Gravity.BOTTOM, 0, 0)
+                    toast.show()
 
-                // Reloads the lists after the row refresh so the removed item leaves the
-                // server-side data.
-                fragment.updateList()
+                    // Reloads the lists after the row refresh so the removed item leaves the
+                    // server-side data.
+                    fragment.updateList()
+                }
             }
 
             401 -> {
@@ -56,9 +58,11 @@ class SendRemoveListCallback(
                 Utils.setUserLoggedOut(true, response.code())
                 AppPreferences.getInstance(fragment.activity as Context?).clearSharePreferences()
 
-                val intent = Intent(fragment.activity as Context?, MainActivity::class.java)
-                fragment.activity?.startActivity(intent)
-                fragment.activity?.finishAffinity()
+                fragment.activity?.let { activity ->
+                    val intent = Intent(activity, MainActivity::class.java)
+                    activity.startActivity(intent)
+                    activity.finishAffinity()
+                }
             }
 
             else -> {
