@@ -757,7 +757,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                 // Saved progress for the candidate is looked up in the watched list by matching
                 // the episode's strapiId against the season episode's _id.
                 val item =
-                    UserData._itemsShow.value?.find { e -> e.episode.strapiId.toString() == ep._id.toString() }
+                    episodesWatchingList?.find { e -> e.episode.strapiId.toString() == ep._id.toString() }
                 if (item != null) {
                     if (item.stopped_at == 0 && item.views > 0) {
                         getNextEpisode(keepWatch!!)
@@ -787,7 +787,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
                                 parental_rating = show?.classificacaoEtaria?.nome ?: "L"
                             )
                             val item =
-                                UserData._itemsShow.value?.find { e -> e.episode.strapiId.toString() == ep._id.toString() }
+                                episodesWatchingList?.find { e -> e.episode.strapiId.toString() == ep._id.toString() }
                             if (item != null) {
                                 if (item.stopped_at == 0 && item.views > 0) {
                                     getNextEpisode(keepWatch!!)
@@ -1146,7 +1146,7 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
      * This scales the drawable so that it covers the view on both axes, then pins its bottom-right
      * corner to the view's bottom-right. With a 1080x600 view and a 540x400 drawable, the scales
      * are 2 and 1, so the factor is 2 and the translation is (1080-1080, 600-800) = (0, -200). The
-     * excess is cropped from the top. The scales are Int divisions, so each is truncated before
+     * excess is cropped from the top. The scales are Float divisions, so fractions are kept before
      * the larger one is taken.
      */
     fun translateToEnd(drawable: Drawable, baseMatrix: Matrix) {
@@ -1154,8 +1154,8 @@ class ShowFragment : Fragment(), AppBarLayout.OnOffsetChangedListener,
         val viewHeight = binding.image.getImageViewHeight()
         val w = drawable.intrinsicWidth
         val h = drawable.intrinsicHeight
-        val widthScale = viewWidth / w
-        val heightScale = viewHeight / h
+        val widthScale = viewWidth.toFloat() / w
+        val heightScale = viewHeight.toFloat() / h
         val scaleFactor = widthScale
             .coerceAtLeast(heightScale)
         baseMatrix.reset()
