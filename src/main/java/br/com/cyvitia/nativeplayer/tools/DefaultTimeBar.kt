@@ -24,10 +24,10 @@ import java.util.concurrent.CopyOnWriteArraySet
  * round scrubber that can be dragged to seek.
  *
 */
-open class DefaultTimeBar(
+open class DefaultTimeBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int
+    defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), TimeBar {
 
     /** The whole bar, and the played part of it, which ends at the scrubber. */
