@@ -51,21 +51,25 @@ class AddListCallback(
             // Throws if analytics was not set up on the fragment; note it sets default parameters
             // for later events rather than logging one.
             fragment.mFirebaseAnalytics!!.setDefaultEventParameters(bundle)
-            val toast = Toast.makeText(fragment.context, "Adicionado à sua lista", Toast.LENGTH_SHORT)
-            toast.setGravity(Gravity.BOTTOM, 0, 0)
-            toast.show()
             // Set before updateList so that call sees the list changed.
             fragment.addOrRemoveList = true
-            fragment.updateList()
+            fragment.context?.let { context ->
+                val toast = Toast.makeText(context, "Adicionado à sua lista", Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.BOTTOM, 0, 0)
+                toast.show()
+                fragment.updateList()
+            }
         } else if (code == 401) {
             // Session expired: log out and restart from the main screen
             Utils.setUserLoggedOut(true, 401)
             AppPreferences.getInstance(fragment.activity).clearSharePreferences()
-            val intent = Intent(fragment.activity, MainActivity::class.java)
-            fragment.activity?.startActivity(intent)
-            // Runs after startActivity so the new MainActivity survives while the old task is
-            // closed.
-            fragment.activity?.finishAffinity()
+            fragment.activity?.let { activity ->
+                val intent = Intent(activity, MainActivity::class.java)
+                activity.startActivity(intent)
+                // Runs after startActivity so the new MainActivity survives while the old task is
+                // closed.
+                activity.finishAffinity()
+            }
         } else {
             // Any other code shows the server-error snackbar, skipped when the fragment is
             // detached.

@@ -42,21 +42,25 @@ class RemoveListCallback(
                     fragment.showsMostWatchedAdapter?.notifyItemChanged(this.position)
                 }
             }
-            val toast =
-                Toast.makeText(fragment.context, "Removido da sua lista", Toast.LENGTH_SHORT)
-            toast.setGravity(Gravity.BOTTOM, 0, 0)
-            toast.show()
             // Flag is set before updateList so the refresh treats the list as changed.
             fragment.addOrRemoveList = true
-            fragment.updateList()
+            fragment.context?.let { context ->
+                val toast =
+                    Toast.makeText(context, "Removido da sua lista", Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.BOTTOM, 0, 0)
+                toast.show()
+                fragment.updateList()
+            }
         } else if (code == 401) {
             // Session expired: log out and restart from the main screen
             Utils.setUserLoggedOut(true, 401)
             AppPreferences.getInstance(fragment.activity).clearSharePreferences()
-            val intent =
-                Intent(fragment.activity, MainActivity::class.java)
-            fragment.activity?.startActivity(intent)
-            fragment.activity?.finishAffinity()
+            fragment.activity?.let { activity ->
+                val intent =
+                    Intent(activity, MainActivity::class.java)
+                activity.startActivity(intent)
+                activity.finishAffinity()
+            }
         } else {
             // Other codes show the generic server error; nothing shows if the fragment has no
             // activity.
