@@ -308,9 +308,10 @@ class LiveHomeFragment : Fragment(), AppBarLayout.OnOffsetChangedListener {
             Observer {
                 when (it) {
                     is BackendEvent.CheckTokenEvent -> {
-                        // Only HTTP 200 counts as a valid token. Any other code logs the user out,
-                        // clears stored preferences and restarts MainActivity as a fresh task.
-                        if (it.check.code() == 200) {
+                        // A 401 means an invalid token: it logs the user out, clears stored
+                        // preferences and restarts MainActivity as a fresh task. Other codes keep
+                        // the session.
+                        if (it.check.code() != 401) {
                             if (UserData.isLogged) {
                                 getWatching()
                                 getMyList()
