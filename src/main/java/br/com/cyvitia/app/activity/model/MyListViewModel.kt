@@ -77,11 +77,11 @@ class MyListViewModel : ViewModel() {
                     call: Call<EpisodesMylistFragList>,
                     response: Response<EpisodesMylistFragList>
                 ) {
-                    // A non-success status or an empty body emits nothing, so the observer gets no
-                    // event and no failure for that page.
+                    // A non-success status is reported as a failed page; an empty body emits
+                    // nothing.
                     if (response.isSuccessful) {
                         response.body()?.let { event.value = BackendEvent.GetEpisodesPageEvent(it) }
-                    }
+                    } else event.value = BackendEvent.FailGetEpisodesPage("")
                 }
 
                 override fun onFailure(call: Call<EpisodesMylistFragList>, t: Throwable) {
