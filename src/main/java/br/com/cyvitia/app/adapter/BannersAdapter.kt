@@ -244,6 +244,7 @@ class BannersAdapter(
 
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // adapterPosition indexes the padded list, so a click on a padding slot reports
                 // the duplicated first or last item.
                 mOnItemClickListener.onBannerItemClick(it, list[adapterPosition], "program")
@@ -263,6 +264,7 @@ class BannersAdapter(
 
         init {
             btnProgram.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Only the button is clickable on live items, not the whole row.
                 mOnItemClickListener.onBannerItemClick(it, list[adapterPosition], "program_aovivo")
             }

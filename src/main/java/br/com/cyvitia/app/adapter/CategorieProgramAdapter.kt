@@ -60,8 +60,9 @@ class CategorieProgramAdapter(private val list: List<Programs>, private val mOnI
             title = itemView.findViewById(R.id.title)
             logo = itemView.findViewById(R.id.logo)
             logo.setOnClickListener {
-                // adapterPosition is NO_POSITION (-1) while a layout is pending, and indexing list
-                // with it would throw.
+                // adapterPosition is NO_POSITION (-1) while a layout is pending, and the click is
+                // ignored then.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnItemClickListener.onProgramItemClick(it, list[adapterPosition], adapterPosition)
             }
         }

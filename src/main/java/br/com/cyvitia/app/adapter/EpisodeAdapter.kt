@@ -93,13 +93,16 @@ class EpisodeAdapter(
         var btnShow: MaterialButton       = itemView.findViewById(R.id.mb_open_show)
         init {
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnItemClickListener.onEpisodeItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, "video")
             }
             btnAddList.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val action = if (inList(episodes[bindingAdapterPosition])) "remove" else "add"
                 mOnItemClickListener.onEpisodeItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, action)
             }
             btnShow.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnItemClickListener.onEpisodeItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, "program")
             }
         }

@@ -62,16 +62,19 @@ class MylistAdapter(
             btnShow = view.findViewById(R.id.mb_open_show)
 
             view.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The third argument tells the listener which target was hit: "video" for the
                 // whole row, "remove" for the list button, "program" for the show button.
                 onClickMylist(episodes[bindingAdapterPosition], bindingAdapterPosition, "video")
             }
 
             btnAddList.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickMylist(episodes[bindingAdapterPosition], bindingAdapterPosition, "remove")
             }
 
             btnShow.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickMylist(episodes[bindingAdapterPosition], bindingAdapterPosition, "program")
             }
 

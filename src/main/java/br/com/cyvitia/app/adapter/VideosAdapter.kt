@@ -120,11 +120,13 @@ class VideosAdapter(
         init {
             // Click events
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // bindingAdapterPosition is read when the click happens, so the listener gets the
                 // item's current index after any inserts rather than the index it had when bound.
                 mOnItemClickListener.onVideoItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, "video")
             }
             btnAddList.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The action sent to the listener depends on the current list flag, so "remove"
                 // goes out when the episode is already in the list and "add" when it is not; the
                 // flag is read at click time, not bind time.
@@ -132,6 +134,7 @@ class VideosAdapter(
                 mOnItemClickListener.onVideoItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, action)
             }
             btnShow.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mOnItemClickListener.onVideoItemClick(it, episodes[bindingAdapterPosition], bindingAdapterPosition, "program")
             }
         }
