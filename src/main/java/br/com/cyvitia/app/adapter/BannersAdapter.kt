@@ -85,7 +85,7 @@ class BannersAdapter(
                 if (!this.list[position].image_program.isNullOrEmpty()) {
                     Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(list[position].image_program)
                         .encodeQuality(60).into(vh.image_program)
-                }
+                } else Glide.with(context).clear(vh.image_program)
 
                 if (!this.list[position].image_logo.isNullOrEmpty()) {
                     Glide.with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(list[position].image_logo)
@@ -143,7 +143,7 @@ class BannersAdapter(
 
                 if (!list[position].image_program.isNullOrEmpty()) {
                     Glide.with(context).asBitmap().load(list[position].image_program).encodeQuality(60).into(vh.image_program)
-                }
+                } else Glide.with(context).clear(vh.image_program)
 
                 if (!list[position].image_logo.isNullOrEmpty()) {
                     Glide.with(context).asBitmap().load(list[position].image_logo).encodeQuality(60).apply(RequestOptions.fitCenterTransform()).into(vh.logo)
