@@ -487,6 +487,7 @@ class SbtVodPlayerActivity: BaseActivity() {
         }
     }
     override fun onDestroy() {
+        timerNext.cancel()
         binding.webPlayer.releasePlayer()
         super.onDestroy()
     }
