@@ -22,8 +22,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The chooser's edit mode: a profile renamed in ProfileEditActivity, another one deleted, both on
- * the stub backend and on the list the chooser shows on return.
+ * The chooser's edit mode: a profile renamed in ProfileEditActivity (its new avatar kept across
+ * the PIN screen), another one deleted, both on the stub backend and on the list the chooser
+ * shows on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
@@ -74,6 +75,16 @@ class ProfileEditActivityTest {
             edit.binding.editAvatar.performClick()
             result(edit, AvatarActivity::class.java) { avatars ->
                 avatars.findViewById<RecyclerView>(R.id.list_avatars).getChildAt(3).findViewById<View>(R.id.avatar).performClick()
+            }
+            // The PIN screen, passed with the lock left off, keeps the avatar just chosen.
+            edit.binding.contentPin.performClick()
+            result(edit, ParentalControlActivity::class.java) { parental ->
+                waitShown(parental.binding.tilPassword)
+                parental.binding.tilPassword.editText?.setText("Secret1!")
+                parental.binding.btnContinue.performClick()
+                waitShown(parental.binding.checkboxPinPerfil)
+                assertTrue(parental.binding.btnContinue.isEnabled)
+                parental.binding.btnContinue.performClick()
             }
             edit.binding.btnSave.performClick()
         }

@@ -5,6 +5,8 @@ import br.com.cyvitia.app.R
 import br.com.cyvitia.app.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The search tab of the main screen: a typed term finds the stub catalogue's programs and
- * episodes, and once the field is cleared the term is offered as a recent search.
+ * episodes, and once the field is cleared the term is offered as a recent search; the end of a
+ * long episode list brings the next page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -44,6 +47,31 @@ class SearchFragmentTest {
             val recent = Host.describe(main)
             assertTrue(recent, recent.contains("list (1 rows)\n    - cozinha"))
             assertFalse(recent, recent.contains("Bolo de cenoura"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun theEndOfTheEpisodeListBringsTheNextPage() {
+        val backend = Host.startBackend()
+        try {
+            Host.startProviders()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Host.settle(2)
+            MainActivity.binding.navigationView.selectedItemId = R.id.navigation_search
+            Host.settle(1)
+            val search = main.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+            // All 14 of the stub's episodes match, 12 to a page.
+            search.findViewById<TextInputLayout>(R.id.til_search).editText!!.setText("o")
+            Host.settle(3)
+            search.findViewById<TabLayout>(R.id.tabview).getTabAt(1)!!.select()
+            Host.settle(1)
+            val list = search.findViewById<RecyclerView>(R.id.list_episodes)
+            list.scrollToPosition(11)
+            Host.settleUntil("the second page", 10) { list.adapter!!.itemCount > 12 }
+            Host.settle(1)
+            assertEquals(14, list.adapter!!.itemCount)
         } finally {
             backend.stop()
         }
