@@ -9,7 +9,7 @@ import br.com.cyvitia.app.databinding.ActivityAvatarBinding
 import br.com.cyvitia.app.utils.UserData
 import br.com.cyvitia.app.utils.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
-import unnamed.AvatarSelectorAdapter
+import br.com.cyvitia.app.adapter.AvatarSelectorAdapter
 
 class AvatarActivity : AppCompatActivity(), View.OnClickListener {
 

@@ -1,4 +1,4 @@
-package unnamed
+package br.com.cyvitia.app.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
