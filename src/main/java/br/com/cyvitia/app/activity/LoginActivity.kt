@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     // 200, is treated as an error and its error body is parsed.
                     if (event.response.code() == 201) {
                         try {
-                            val response = event.response.body() as JsonObject?
+                            val response = event.response.body()
                             val jsonObject =
                                 response?.let { JSONObject(it.toString()) }
                             if (jsonObject != null && jsonObject.has("token")) {
@@ -353,7 +353,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         val listLogin = Utils.setListAllIn(emailLogin)
                         model.addListAllin(listLogin, getString(R.string.allin_token))
                         try {
-                            val response = event.response.body() as JsonObject?
+                            val response = event.response.body()
                             val jsonObject =
                                 response?.let { JSONObject(it.toString()) }
                             val token = jsonObject?.getString("token") ?: ""
@@ -364,7 +364,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 val gson = Gson()
                                 // The body is parsed a second time and checked the same way. Only
                                 // the second result is written to UserData.
-                                val response2 = event.response.body() as JsonObject?
+                                val response2 = event.response.body()
                                 val jsonObject2 =
                                     response2?.let { JSONObject(it.toString()) }
                                 val tokenResponse = jsonObject2?.getString("token") ?: ""
@@ -498,7 +498,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     binding.loadingSocial.visibility = View.GONE
                     if (event.response.code() == 201) {
                         try {
-                            val response = event.response.body() as JsonObject?
+                            val response = event.response.body()
                             val jsonObject =
                                 response?.let { JSONObject(it.toString()) }
                             // getBoolean throws when a key is missing, which leads to the generic

@@ -264,7 +264,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener {
             when (it) {
                 is BackendEvent.PutUserDataEvent -> {
                     simpleDateBR.applyPattern(Utils.OLD_FORMAT)
-                    val profileRes = it.response.body() as Profile?
+                    val profileRes = it.response.body()
                     val birthDate = simpleDateBR.parse(Utils.getBirthdateFromDate(profileRes?.birthdate, Utils.OLD_FORMAT))
                     simpleDateBR.applyPattern(Utils.NEW_FORMAT)
                     val date = simpleDateBR.format(birthDate)

@@ -323,7 +323,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                             // missing key makes getBoolean/getString throw. That exception is
                             // swallowed by the empty catch, which leaves the loader hidden and the
                             // step unchanged.
-                            val jsonresp: JSONObject? = (viewevent.response.body() as JsonObject?)?.let { JSONObject(it.toString()) }
+                            val jsonresp: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
                             // exist defaults to false only when the whole body is null. A present
                             // body without "exist" throws instead.
                             val exist = jsonresp?.getBoolean("exist") ?: false
@@ -417,7 +417,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                     binding.loadingSocial.visibility = View.GONE
                     if (viewevent.response.code() == 200) {
                         try {
-                            val jsonresp: JSONObject? = (viewevent.response.body() as JsonObject?)?.let { JSONObject(it.toString()) }
+                            val jsonresp: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
                             val exist = jsonresp?.getBoolean("exist") ?: false
                             emailSignUp = jsonresp?.getString("email") ?: ""
                             if (exist) {
@@ -488,7 +488,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                         )
 
                         try {
-                            val jsonresp: JSONObject? = (viewevent.response.body() as JsonObject?)?.let { JSONObject(it.toString()) }
+                            val jsonresp: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
                             val t1 = jsonresp?.getString("token") ?: ""
                             val t2 = jsonresp?.getString("refreshToken") ?: ""
                             // getString turns a JSON null into the text "null", so that string is
@@ -571,7 +571,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                     if (viewevent.response.code() == 200) {
                         binding.loadingSocial.visibility = View.GONE
                         try {
-                            val jsondata: JSONObject? = (viewevent.response.body() as JsonObject?)?.let { JSONObject(it.toString()) }
+                            val jsondata: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
                             // A null body is treated like "not registered" and the SMS token is
                             // requested anyway.
                             if (jsondata != null) {
@@ -819,7 +819,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
                         try {
                             var token = ""
                             var refreshToken = ""
-                            val jsonresp: JSONObject? = (viewevent.response.body() as JsonObject?)?.let { JSONObject(it.toString()) }
+                            val jsonresp: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
                             // token and refreshToken stay empty when their keys are absent. The
                             // unconditional assignments below then overwrite UserData with those
                             // empty values.

@@ -109,9 +109,9 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         // and login data go through Gson as JSON strings.
         savedInstanceState?.let {
             val profile =
-                Gson().fromJson("${it.getSerializable("userData_profile")}", Profile::class.java) as Profile?
+                Gson().fromJson("${it.getSerializable("userData_profile")}", Profile::class.java)
             val loginData =
-                Gson().fromJson("${it.getSerializable("userData_loginData")}", ProfilesModel::class.java) as ProfilesModel?
+                Gson().fromJson("${it.getSerializable("userData_loginData")}", ProfilesModel::class.java)
             val isLogged = it.getBoolean("userData_isLogged")
             val tabletSize = it.getBoolean("userData_tabletSize")
             UserData.profile = profile

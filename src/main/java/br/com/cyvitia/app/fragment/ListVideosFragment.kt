@@ -172,7 +172,7 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
 
                 is BackendEvent.GetVideosStatusEvent -> {
                     if (viewEvent.response.code() == 200) {
-                        val data = (viewEvent.response.body() as EpisodesLatestsList?)
+                        val data = viewEvent.response.body()
                         if (data != null) {
                             if (data.episodes != null) {
 
@@ -268,10 +268,10 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                         // The first page has loaded, so the next pagination request asks for page
                         // 2.
                         currentPage++
-                        listVideos?.pageCount = (viewEvent.response.body() as EpisodesLatestsList?)?.pageCount
-                        listVideos?.offset = (viewEvent.response.body() as EpisodesLatestsList?)?.offset
-                        listVideos?.hasNextPage = (viewEvent.response.body() as EpisodesLatestsList?)?.hasNextPage
-                        listVideos?.episodes = (viewEvent.response.body() as EpisodesLatestsList?)?.episodes
+                        listVideos?.pageCount = viewEvent.response.body()?.pageCount
+                        listVideos?.offset = viewEvent.response.body()?.offset
+                        listVideos?.hasNextPage = viewEvent.response.body()?.hasNextPage
+                        listVideos?.episodes = viewEvent.response.body()?.episodes
                         // The adapter gets the same list instance that listVideos.episodes holds.
                         // The addAll during pagination therefore changes the adapter's data
                         // directly, and only a notify call is needed.
@@ -347,14 +347,14 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
 
                 is BackendEvent.GetVideosLimitEvent -> {
                     if (viewEvent.response.code() == 200) {
-                        val page = (viewEvent.response.body() as EpisodesLatestsList?)?.episodes?.size
+                        val page = viewEvent.response.body()?.episodes?.size
                         if (page != null) {
                             // On this response the offset is set to the returned limit, not to the
                             // item count.
-                            listVideos?.offset = (viewEvent.response.body() as EpisodesLatestsList?)?.limit
-                            listVideos?.pageCount = (viewEvent.response.body() as EpisodesLatestsList?)?.pageCount
-                            listVideos?.hasNextPage = (viewEvent.response.body() as EpisodesLatestsList?)?.hasNextPage
-                            listVideos?.episodes = (viewEvent.response.body() as EpisodesLatestsList?)?.episodes
+                            listVideos?.offset = viewEvent.response.body()?.limit
+                            listVideos?.pageCount = viewEvent.response.body()?.pageCount
+                            listVideos?.hasNextPage = viewEvent.response.body()?.hasNextPage
+                            listVideos?.episodes = viewEvent.response.body()?.episodes
                             // The displayed content is replaced with the new episode list instead
                             // of being appended to.
                             videosAdapter?.setNewContent(listVideos?.episodes!!)
@@ -413,20 +413,20 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
 
                 is BackendEvent.GetVideosPaginationEvent -> {
                     if (viewEvent.response.code() == 200) {
-                        val get = (viewEvent.response.body() as EpisodesLatestsList?)?.episodes
+                        val get = viewEvent.response.body()?.episodes
                         if (get != null) {
                             currentPage++
                             val pos = listVideos?.episodes!!.size
-                            listVideos?.pageCount = (viewEvent.response.body() as EpisodesLatestsList?)?.pageCount
-                            listVideos?.hasNextPage = (viewEvent.response.body() as EpisodesLatestsList?)?.hasNextPage
+                            listVideos?.pageCount = viewEvent.response.body()?.pageCount
+                            listVideos?.hasNextPage = viewEvent.response.body()?.hasNextPage
                             // The new offset is the old item count plus the returned limit. For
                             // example, 20 items already shown and a limit of 10 give an offset of
                             // 30.
-                            listVideos?.offset = pos + (viewEvent.response.body() as EpisodesLatestsList?)?.limit!!
+                            listVideos?.offset = pos + viewEvent.response.body()?.limit!!
                             listVideos?.episodes?.addAll(get)
                             videosAdapter?.notifyItemRangeInserted(
                                 pos,
-                                (viewEvent.response.body() as EpisodesLatestsList?)?.episodes?.size!!
+                                viewEvent.response.body()?.episodes?.size!!
                             )
                             // Clearing the flag lets the scroll listener ask for the next page
                             // again. Until it is cleared, scrolling to the end triggers no further

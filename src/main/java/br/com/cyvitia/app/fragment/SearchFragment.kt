@@ -470,7 +470,7 @@ class SearchFragment : Fragment() {
                     // A further page is appended to showsSearch and then posted to shows.
                     // loadingShows is reset so the next page can be requested.
                     val list: MutableList<Programas>? =
-                        MyApplication.repository.showsSearch.value as MutableList<Programas>?
+                        MyApplication.repository.showsSearch.value
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.shows.postValue(list)
                     progressBar?.visibility = View.GONE
@@ -562,7 +562,7 @@ class SearchFragment : Fragment() {
                     // The same append pattern is used for episodes. Clearing loadingEpisodes
                     // allows the next page request.
                     val list: MutableList<Episodes>? =
-                        MyApplication.repository.episodesSearch.value as MutableList<Episodes>?
+                        MyApplication.repository.episodesSearch.value
                     it.events?.let { it1 -> list?.addAll(it1) }
                     MyApplication.repository.episodes.postValue(list)
                     model.loadingEpisodes = false

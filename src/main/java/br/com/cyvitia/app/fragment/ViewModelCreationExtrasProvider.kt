@@ -28,7 +28,7 @@ class ViewModelCreationExtrasProvider(
         }
         val owner = this.ownerDelegate.value
         val hasDefaultViewModelProviderFactory =
-            if (owner is HasDefaultViewModelProviderFactory) owner as HasDefaultViewModelProviderFactory else null
+            if (owner is HasDefaultViewModelProviderFactory) owner else null
         return if (hasDefaultViewModelProviderFactory != null) hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }

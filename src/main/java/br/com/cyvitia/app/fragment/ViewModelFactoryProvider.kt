@@ -17,10 +17,10 @@ class ViewModelFactoryProvider(
         // fallback.
         val owner = this.ownerDelegate.value
         val hasDefaultViewModelProviderFactory =
-            if (owner is HasDefaultViewModelProviderFactory) owner as HasDefaultViewModelProviderFactory else null
+            if (owner is HasDefaultViewModelProviderFactory) owner else null
         if (hasDefaultViewModelProviderFactory != null) {
             val defaultViewModelProviderFactory =
-                hasDefaultViewModelProviderFactory.defaultViewModelProviderFactory as ViewModelProvider.Factory
+                hasDefaultViewModelProviderFactory.defaultViewModelProviderFactory
             if (defaultViewModelProviderFactory != null) {
                 return defaultViewModelProviderFactory
             }

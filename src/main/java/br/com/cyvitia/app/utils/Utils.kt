@@ -409,8 +409,8 @@ object Utils {
                     // keep full size.
                     spannable.setSpan(
                         RelativeSizeSpan(0.6f),
-                        spannable.length - (2 as Int),
-                        spannable.length - (1 as Int),
+                        spannable.length - 2,
+                        spannable.length - 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }

@@ -226,7 +226,7 @@ class MainViewModel(private val repository: ApplicationRepository) : ViewModel()
                     if (response.code() == 200) {
                         var urlLogo = ""
                         // The converter builds the body as a list of RegionsModel.
-                        val regions = response.body() as List<RegionsModel>?
+                        val regions = response.body()
                         if (regions != null) {
                             val regionItems = mutableListOf<RegionItem>()
                             regions.forEach {
