@@ -69,9 +69,7 @@ class BannersAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when(holder.itemViewType){
-            // These literals must match PROGRAM (0) and PROGRAMAOVIVO (2), which getItemViewType
-            // returns.
-            0 -> {
+            PROGRAM -> {
                 val vh = holder as ProgramHolder
                 // The holder's single listener is removed before it is added, so a recycled view
                 // keeps exactly one listener however often it is bound.
@@ -133,7 +131,7 @@ class BannersAdapter(
                     vh.itemView.alpha = 0.5f
                 }
             }
-            2 -> {
+            PROGRAMAOVIVO -> {
                 val vh = holder as ProgramAoVivoHolder
                 vh.image_program.removeOnLayoutChangeListener(vh.layoutListener)
                 vh.image_program.addOnLayoutChangeListener(vh.layoutListener)
