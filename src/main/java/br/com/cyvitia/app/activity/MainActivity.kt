@@ -343,7 +343,7 @@ class MainActivity : BaseActivity() {
             }, 1000)
 
         } else {
-            (catalog as CatalogFragment).funCheckToken()
+            (catalog as CatalogFragment).checkToken()
         }
 
 
@@ -843,7 +843,7 @@ class MainActivity : BaseActivity() {
 
         model.statesApiEvent.observe(this) {
             val fragment = catalog as CatalogFragment
-            fragment.funCheckToken()
+            fragment.checkToken()
         }
     }
 

@@ -55,7 +55,7 @@ class MiddlewarePlayerActivity : AppCompatActivity() {
     }
 
     private fun setListener() {
-        viewModel.getEpisode_2()
+        viewModel.getEpisode()
         viewModel.episodeEvent.observe(this) {
             if (it == null) {
                 Utils.onSnackError(

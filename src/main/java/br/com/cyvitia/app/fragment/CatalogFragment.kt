@@ -252,7 +252,7 @@ class CatalogFragment : Fragment(), BannersAdapter.OnItemClickListener,
         }
     }
 
-    fun funCheckToken() {
+    fun checkToken() {
         model.checkToken()
     }
 

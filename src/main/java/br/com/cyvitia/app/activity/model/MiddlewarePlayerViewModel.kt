@@ -15,14 +15,14 @@ import retrofit2.Response
 
 class MiddlewarePlayerViewModel : ViewModel() {
     /**
-     * Must be assigned before getEpisode_2 is called, otherwise reading slug throws
+     * Must be assigned before getEpisode is called, otherwise reading slug throws
      * UninitializedPropertyAccessException.
      */
     lateinit var episode: EpisodeVideoModel
 
     private val _episodeEvent = MutableLiveData<Episodes?>()
     val episodeEvent: LiveData<Episodes?> = _episodeEvent
-    fun getEpisode_2() {
+    fun getEpisode() {
         AFNetwork
             .createServiceContentApi(ApiServices::class.java)
             .getEpisodeByID(episode.slug)
