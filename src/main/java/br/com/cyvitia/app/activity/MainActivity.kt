@@ -807,12 +807,12 @@ class MainActivity : BaseActivity() {
                                     version
                                 ) < 0
                             ) {
-                                val alert1 =
+                                val builder =
                                     AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                                alert1.setTitle(getString(R.string.title_update))
-                                alert1.setCancelable(false)
-                                alert1.setMessage(getString(R.string.text_update))
-                                alert1.setPositiveButton(
+                                builder.setTitle(getString(R.string.title_update))
+                                builder.setCancelable(false)
+                                builder.setMessage(getString(R.string.text_update))
+                                builder.setPositiveButton(
                                     getText(R.string.text_store)
                                 ) { dialog: DialogInterface, _: Int ->
                                     dialog.dismiss()
@@ -826,11 +826,11 @@ class MainActivity : BaseActivity() {
                                     startActivity(intent)
                                 }
                                 if (updateMandatory) {
-                                    alert1.setNegativeButton(
+                                    builder.setNegativeButton(
                                         getText(R.string.text_update_later)
                                     ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                                 }
-                                alert1.create().show()
+                                builder.create().show()
                             }
                         } catch (e: Exception) {
                         }

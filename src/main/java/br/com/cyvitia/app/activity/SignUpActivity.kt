@@ -489,17 +489,17 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
 
                         try {
                             val jsonresp: JSONObject? = viewevent.response.body()?.let { JSONObject(it.toString()) }
-                            val t1 = jsonresp?.getString("token") ?: ""
-                            val t2 = jsonresp?.getString("refreshToken") ?: ""
+                            val token = jsonresp?.getString("token") ?: ""
+                            val refreshToken = jsonresp?.getString("refreshToken") ?: ""
                             // getString turns a JSON null into the text "null", so that string is
                             // treated the same as an empty token.
-                            if (t1.isNotEmpty() && t1 != "null") {
-                                AppPreferences.getInstance(this).setContent("token", t1)
-                                AppPreferences.getInstance(this).setContent("refreshToken", t2)
+                            if (token.isNotEmpty() && token != "null") {
+                                AppPreferences.getInstance(this).setContent("token", token)
+                                AppPreferences.getInstance(this).setContent("refreshToken", refreshToken)
                                 // The tokens are written both to persistent preferences and to
                                 // UserData before getUserData, which needs them for the request.
-                                UserData.TOKEN = t1
-                                UserData.REFRESH_TOKEN = t2
+                                UserData.TOKEN = token
+                                UserData.REFRESH_TOKEN = refreshToken
                                 model.getUserData()
                             } else {
 
@@ -3283,13 +3283,13 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
 
     private fun showDialog(title: String){
 
-        val builder1 = AlertDialog.Builder(this)
-        builder1.setMessage(title)
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage(title)
         // The dialog cannot be cancelled, so the user must pick one of the two buttons. Each
         // button sets stepCount before calling gotoStep.
-        builder1.setCancelable(false)
+        builder.setCancelable(false)
 
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
             "Sem E-mail"
         ) { dialog, _ ->
             dialog.dismiss()
@@ -3298,7 +3298,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
             gotoStep(stepCount)
         }
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
             "Com E-mail"
         ) { dialog, _ ->
             dialog.dismiss()
@@ -3314,8 +3314,8 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
             gotoStep(stepCount)
         }
 
-        val alert11 = builder1.create()
-        alert11.show()
+        val alert = builder.create()
+        alert.show()
     }
 
 

@@ -51,20 +51,20 @@ class ShowDetailsViewModel : ViewModel() {
                     if (response.code()==200){
                         getEpisodes()
                         // Context may be null; each toast is anchored to the bottom of the screen.
-                        val t1 = Toast.makeText(context, "Adicionado à sua lista", Toast.LENGTH_SHORT)
-                        t1.setGravity(Gravity.BOTTOM, 0, 0)
-                        t1.show()
+                        val toast = Toast.makeText(context, "Adicionado à sua lista", Toast.LENGTH_SHORT)
+                        toast.setGravity(Gravity.BOTTOM, 0, 0)
+                        toast.show()
                     }else {
-                        val t1 = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
-                        t1.setGravity(Gravity.BOTTOM, 0, 0)
-                        t1.show()
+                        val toast = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
+                        toast.setGravity(Gravity.BOTTOM, 0, 0)
+                        toast.show()
                     }
                 }
 
                 override fun onFailure(call: Call<JsonElement>, t: Throwable) {
-                    val t1 = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
-                    t1.setGravity(Gravity.BOTTOM, 0, 0)
-                    t1.show()
+                    val toast = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
+                    toast.setGravity(Gravity.BOTTOM, 0, 0)
+                    toast.show()
                 }
             })
     }
@@ -124,20 +124,20 @@ class ShowDetailsViewModel : ViewModel() {
                 ) {
                     if (response.code() == 200) {
                         getEpisodes()
-                        val t1 = Toast.makeText(context, "Removido da sua lista", Toast.LENGTH_SHORT)
-                        t1.setGravity(Gravity.BOTTOM, 0, 0)
-                        t1.show()
+                        val toast = Toast.makeText(context, "Removido da sua lista", Toast.LENGTH_SHORT)
+                        toast.setGravity(Gravity.BOTTOM, 0, 0)
+                        toast.show()
                     } else {
-                        val t1 = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
-                        t1.setGravity(Gravity.BOTTOM, 0, 0)
-                        t1.show()
+                        val toast = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
+                        toast.setGravity(Gravity.BOTTOM, 0, 0)
+                        toast.show()
                     }
                 }
 
                 override fun onFailure(call: Call<JsonElement>, t: Throwable) {
-                    val t1 = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
-                    t1.setGravity(Gravity.BOTTOM, 0, 0)
-                    t1.show()
+                    val toast = Toast.makeText(context, context?.getText(R.string.text_error_toast), Toast.LENGTH_SHORT)
+                    toast.setGravity(Gravity.BOTTOM, 0, 0)
+                    toast.show()
                 }
             })
     }
