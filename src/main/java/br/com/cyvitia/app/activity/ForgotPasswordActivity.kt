@@ -274,7 +274,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                             val code = body?.getString("code") ?: ""
                             // A wrong code is shown under the pin view until it is edited.
                             if (code == "SBT-ACCOUNT-1") {
-                                binding.pinView.addTextChangedListener(ForgotPasswordPinTextWatcherA(this))
+                                binding.pinView.addTextChangedListener(ForgotPasswordWrongCodeWatcher(this))
                                 binding.pinView.setLineColor(ResourcesCompat.getColorStateList(resources, R.color.color_red_error, theme))
                                 binding.erroPinview.text = getString(R.string.text_error_token)
                                 binding.erroPinview.visibility = View.VISIBLE
@@ -578,7 +578,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
             4 -> if (binding.pinView.text.toString().length < 6) {
                 binding.erroPinview.text = getString(R.string.pin_invalid)
                 binding.erroPinview.visibility = View.VISIBLE
-                binding.pinView.addTextChangedListener(ForgotPasswordPinTextWatcherB(this))
+                binding.pinView.addTextChangedListener(ForgotPasswordShortPinWatcher(this))
                 binding.pinView.setLineColor(ResourcesCompat.getColorStateList(resources, R.color.color_red_error, theme))
                 return true
             }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import br.com.cyvitia.app.R
 
-class ForgotPasswordPinTextWatcherA(private val activity: ForgotPasswordActivity) : TextWatcher {
+class ForgotPasswordShortPinWatcher(private val activity: ForgotPasswordActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
