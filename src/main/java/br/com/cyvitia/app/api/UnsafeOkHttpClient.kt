@@ -46,7 +46,7 @@ object UnsafeOkHttpClient {
         try {
             val builder = OkHttpClient.Builder()
 
-            val interceptor = Interceptor { chain -> onOnIntercept(chain, isToken) }
+            val interceptor = Interceptor { chain -> onIntercept(chain, isToken) }
 
 
             val logging = HttpLoggingInterceptor()
@@ -65,7 +65,7 @@ object UnsafeOkHttpClient {
                     // Refresh is skipped for the backup host and for the other listed host, so
                     // challenges from them are returned unchanged.
                     val incomeHost = route!!.address.url.host
-                    val registeredHost = "https://api2.streaming.example/".toHttpUrlOrNull()?.host
+                    val backupHost = "https://api2.streaming.example/".toHttpUrlOrNull()?.host
                     // Stop retrying once the same error repeats after two refresh attempts; a refresh
                     // that succeeds starts the count again
                     if (response401 == null) {
@@ -79,7 +79,7 @@ object UnsafeOkHttpClient {
                             return null
                         }
                     }
-                    if (UserData.REFRESH_TOKEN.isNotEmpty() && !incomeHost.equals(registeredHost, true) && !incomeHost.equals("https://mobile-api.allin.com.br".toHttpUrlOrNull()?.host, true)) {
+                    if (UserData.REFRESH_TOKEN.isNotEmpty() && !incomeHost.equals(backupHost, true) && !incomeHost.equals("https://mobile-api.allin.com.br".toHttpUrlOrNull()?.host, true)) {
                         val sentAuth = response.request.header("Authorization")
                         if (sentAuth != null && sentAuth != "Bearer ${UserData.TOKEN}") {
                             // The token was already replaced by another call; resend with the current one.
@@ -149,12 +149,12 @@ object UnsafeOkHttpClient {
     /**
      * Adds the token when isToken is true and retries primary-host failures on the backup host.
      */
-    private fun onOnIntercept(chain: Interceptor.Chain, isToken: Boolean): Response {
+    private fun onIntercept(chain: Interceptor.Chain, isToken: Boolean): Response {
         val originalRequest = chain.request()
         var request: Request? = null
         var response: Response? = null
         try {
-            var URL_API: String
+            var backupUrl: String
 
             request = if (isToken) {
                 originalRequest.newBuilder().header("Authorization", "Bearer ${UserData.TOKEN}").method(originalRequest.method, originalRequest.body).build()
@@ -164,8 +164,8 @@ object UnsafeOkHttpClient {
             response = chain.proceed(request)
             // Server errors on the primary host are retried once on the backup host
             if (response.code >= 500 && request.url.host.equals("https://api.streaming.example/".toHttpUrlOrNull()?.host, true)) {
-                URL_API = "https://api2.streaming.example/"
-                val newUrl: HttpUrl = request.url.newBuilder().host(URL_API.toHttpUrlOrNull()!!.host
+                backupUrl = "https://api2.streaming.example/"
+                val newUrl: HttpUrl = request.url.newBuilder().host(backupUrl.toHttpUrlOrNull()!!.host
                 ).build()!!
                 val newRequest: Request = request.newBuilder().url(newUrl).build()
                 // The first response is closed before proceeding again; an unclosed body would
@@ -179,8 +179,8 @@ object UnsafeOkHttpClient {
             // Only primary-host timeouts are retried; any other host, or a second timeout on the
             // backup, becomes NoConnectivityException.
             if (request != null && request.url.host.equals("https://api.streaming.example/".toHttpUrlOrNull()?.host, true)) {
-                val URL_API = "https://api2.streaming.example/"
-                val newUrl: HttpUrl = request.url.newBuilder().host(URL_API.toHttpUrlOrNull()!!.host
+                val backupUrl = "https://api2.streaming.example/"
+                val newUrl: HttpUrl = request.url.newBuilder().host(backupUrl.toHttpUrlOrNull()!!.host
                 ).build()!!
                 val newRequest: Request = request.newBuilder().url(newUrl).build()
                 if (response != null) {
