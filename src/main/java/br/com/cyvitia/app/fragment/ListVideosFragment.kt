@@ -102,9 +102,6 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
             name = arguments?.getString(ARG_NAME)
             action = arguments?.getString(ARG_ACTION)
         }
-
-        // The column count comes from a resource, so it can differ by screen configuration.
-        gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
     }
 
     override fun onCreateView(
@@ -278,7 +275,8 @@ class ListVideosFragment : Fragment(), EpisodeAdapter.OnItemClickListener {
                         videosAdapter = EpisodeAdapter(listVideos?.episodes!!, this)
                         // The layout manager is attached only once the first page arrives, so the
                         // scroll listener's cast never sees an empty layout manager while data
-                        // exists.
+                        // exists. The column count comes from a resource, so it can differ by
+                        // screen configuration.
                         gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
                         binding.listVideos.layoutManager = gridLayoutManager
                         binding.listVideos.adapter = videosAdapter

@@ -109,10 +109,6 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
             name = it.getString(ARG_NAME)
             action = it.getString(ARG_ACTION)
         }
-
-        // Replaced by a new one each time the view is created, since a layout manager serves only
-        // one RecyclerView.
-        gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
     }
 
     override fun onResume() {
@@ -361,6 +357,8 @@ class ListVideosWatchingFragment : Fragment(), VideosAdapter.OnItemClickListener
 
         binding.toolbar.title.text = name
 
+        // A new one each time the view is created, since a layout manager serves only one
+        // RecyclerView.
         gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.grid_video))
         binding.listVideos.layoutManager = gridLayoutManager
         binding.listVideos.adapter = videosAdapter
