@@ -5,6 +5,7 @@ import br.com.cyvitia.app.R
 import br.com.cyvitia.app.activity.MainActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,16 +22,21 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
+    /** The main screen with its search tab open, and that tab's view. */
+    private fun openSearch(): Pair<MainActivity, View> {
+        Host.startProviders()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Host.settle(2)
+        MainActivity.binding.navigationView.selectedItemId = R.id.navigation_search
+        Host.settle(1)
+        return main to main.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+    }
+
     @Test
     fun findsProgramsAndEpisodesAndKeepsTheTermAsRecent() {
         val backend = Host.startBackend()
         try {
-            Host.startProviders()
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            Host.settle(2)
-            MainActivity.binding.navigationView.selectedItemId = R.id.navigation_search
-            Host.settle(1)
-            val search = main.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+            val (main, search) = openSearch()
             val field = search.findViewById<TextInputLayout>(R.id.til_search)
             field.editText!!.setText("cozinha")
             Host.settle(3)
@@ -42,7 +48,7 @@ class SearchFragmentTest {
             val episodes = Host.describe(main)
             assertTrue(episodes, episodes.contains("Bolo de cenoura") && episodes.contains("Pão de queijo"))
 
-            field.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+            field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
             Host.settle(1)
             val recent = Host.describe(main)
             assertTrue(recent, recent.contains("list (1 rows)\n    - cozinha"))
@@ -56,12 +62,7 @@ class SearchFragmentTest {
     fun theEndOfTheEpisodeListBringsTheNextPage() {
         val backend = Host.startBackend()
         try {
-            Host.startProviders()
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            Host.settle(2)
-            MainActivity.binding.navigationView.selectedItemId = R.id.navigation_search
-            Host.settle(1)
-            val search = main.supportFragmentManager.findFragmentByTag("search")!!.requireView()
+            val search = openSearch().second
             // All 14 of the stub's episodes match, 12 to a page.
             search.findViewById<TextInputLayout>(R.id.til_search).editText!!.setText("o")
             Host.settle(3)
