@@ -657,7 +657,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 }
-                is BackendEvent.FailCheckAccountData -> {
+                is BackendEvent.FailTokenData -> {
                     binding.loadingSocial.visibility = View.GONE
                     if (event.response == "timeout") {
                         Utils.onSnackError(

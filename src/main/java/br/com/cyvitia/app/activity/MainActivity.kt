@@ -127,6 +127,7 @@ class MainActivity : BaseActivity() {
     private var receiver: BroadcastReceiver? = null
     var checkAnonymous = false
     private var bounceAfterAdBreakTask: Job? = null
+    private var callReceiver: CallReceiver? = null
 
     private var currentScreenAnalytics: String = "/home"
 
@@ -162,8 +163,7 @@ class MainActivity : BaseActivity() {
         setPlayerOrMiniPlayer()
         setAnalyticsScreenMetric()
         model.leavePip = 0
-        registerReceiver(
-            object : CallReceiver() {
+        callReceiver = object : CallReceiver() {
                 override fun onIncomingCallReceived() {
                     super.onIncomingCallReceived()
                     pause()
@@ -179,9 +179,8 @@ class MainActivity : BaseActivity() {
                     reloadVideo = true
                     play()
                 }
-            },
-            CallReceiver.requireIntent()
-        )
+            }
+        registerReceiver(callReceiver, CallReceiver.requireIntent())
 
         val mHomeWatcher = HomeWatcher(this)
         mHomeWatcher.setOnHomePressedListener(object : OnHomePressedListener {
@@ -475,6 +474,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        callReceiver?.let { unregisterReceiver(it) }
         binding.playerLive.releasePlayer()
         sendAnalytics(viewModel.watchAnalyticsRequest)
     }
@@ -1879,12 +1879,13 @@ class MainActivity : BaseActivity() {
                     MyApplication.database.analyticsWatchDao()
                         .insertOrUpdate(db)
                     viewModel.sendWatch(db)
-                    viewModel.dateWatchTime = Date()
-                    // A fresh request replaces the one just sent, and setAnalyticsScreenMetric
-                    // fills its screen and user fields again.
-                    viewModel.watchAnalyticsRequest = PostWatchLiveAnalyticsRequestDTO()
-                    setAnalyticsScreenMetric()
                 }.start()
+                viewModel.dateWatchTime = Date()
+                // A fresh request replaces the one being sent, here on the main thread before the
+                // next channel's EPG fills it, and setAnalyticsScreenMetric fills its screen and
+                // user fields again.
+                viewModel.watchAnalyticsRequest = PostWatchLiveAnalyticsRequestDTO()
+                setAnalyticsScreenMetric()
             }
         }
     }

@@ -55,6 +55,7 @@ class SbtVodPlayerActivity: BaseActivity() {
     private var showClassificationTexts = false
     private var bounceAfterAdBreakTask: Job? = null
     private var taskJob: Job? = null
+    private var callReceiver: CallReceiver? = null
 
     private val openVideoActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> binding.loading.visibility = View.VISIBLE }
 
@@ -87,6 +88,9 @@ class SbtVodPlayerActivity: BaseActivity() {
         binding.btRetry.setOnClickListener {
             viewModel.getTemporadasEpisodes(viewModel.episode.show_slug)
             binding.playerError.visibility = View.GONE
+            // The failed player gives way to a new one, started where the episode stopped.
+            binding.webPlayer.releasePlayer()
+            startPlayer()
         }
 
         binding.btnProgram.setOnClickListener {
@@ -319,6 +323,8 @@ class SbtVodPlayerActivity: BaseActivity() {
             when (it) {
                 is PlayerYoutubeEvent.GetTemporadasEpisodesByProgramEvent -> {
                     val temporada = it.response
+                    // A list fetched again (retry) replaces the one held, not appended to it.
+                    allEpisodesTemporada.clear()
                     temporada?.temporadas?.forEach { season ->
                         for (item in season.episodios) {
                             allEpisodesTemporada.add(item)
@@ -488,6 +494,7 @@ class SbtVodPlayerActivity: BaseActivity() {
     }
     override fun onDestroy() {
         timerNext.cancel()
+        callReceiver?.let { unregisterReceiver(it) }
         binding.webPlayer.releasePlayer()
         super.onDestroy()
     }
@@ -546,7 +553,9 @@ class SbtVodPlayerActivity: BaseActivity() {
         if (!binding.webPlayer.hasPlayer() && viewModel.alreadyPlayed) {
             startPlayer()
         }
-        val callReceiver = object : CallReceiver() {
+        // The receiver of the previous resume gives way to this one, so only one is registered.
+        callReceiver?.let { unregisterReceiver(it) }
+        callReceiver = object : CallReceiver() {
             override fun onIncomingCallReceived() {
                 super.onIncomingCallReceived()
                 binding.webPlayer.pause()

@@ -33,8 +33,9 @@ class ViewPagerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), AbsList
         var search = ""
     }
 
-    private val eventListShows = ArrayList<SearchShow>()
-    private val eventListEpisodes = ArrayList<SearchEpisode>()
+    /** The results that the screen hands in before it rebinds a page; empty shows its error group. */
+    val eventListShows = ArrayList<SearchShow>()
+    val eventListEpisodes = ArrayList<SearchEpisode>()
     /**
      * Only its size matters here: two entries give two pages, one for shows and one for episodes.
      */

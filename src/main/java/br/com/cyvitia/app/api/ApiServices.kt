@@ -47,8 +47,8 @@ import retrofit2.http.Url
 /**
  * The backend's REST endpoints. Each group is reached through its AFNetwork factory: the app API
  * (v1/, with or without the bearer token), the content catalogue (content/), the section
- * timestamps (states) and the account service (sso/). Profile ids go as query parameters, so a
- * null id simply leaves the parameter out.
+ * timestamps (states) and the account service (sso/). Profile ids mostly go as query parameters,
+ * where a null id leaves the parameter out; in the paths that name a profile they are required.
  */
 interface ApiServices {
     // App API

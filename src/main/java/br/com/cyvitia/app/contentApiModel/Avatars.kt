@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * A single avatar; fields stay null when the response leaves them out.
  */
@@ -10,4 +12,4 @@ class Avatars(
         var imagem: Imagem? = Imagem(),
         var _typename: String? = null,
         var default: Boolean? = null
-)
+) : Serializable

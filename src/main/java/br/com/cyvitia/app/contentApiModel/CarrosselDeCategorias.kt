@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -12,4 +13,4 @@ class CarrosselDeCategorias(
         var imagem: Imagem? = Imagem(),
         var _typename: String? = null,
         var programas: ArrayList<Programas> = arrayListOf()
-)
+) : Serializable

@@ -1,5 +1,6 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -7,4 +8,4 @@ import java.util.ArrayList
  */
 class DataCategorie(
         var carrosselDeCategorias: ArrayList<CarrosselDeCategorias> = arrayListOf()
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * Every property has a default, so it can be built with no arguments; __typename falls back to an
  * empty string rather than null.
@@ -16,4 +18,4 @@ class Destaques (
     var nome: String? = null,
     var autoclassificado: Boolean = false,
     var categorias: List<Categorias> = java.util.ArrayList()
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * The destaques list starts empty but not null, so iterating is always possible without a null
  * check.
@@ -7,4 +9,4 @@ package br.com.cyvitia.app.contentApiModel
 class DestaquesPrincipals (
     var destaques: ArrayList<Destaques> = arrayListOf(),
     var __typename: String? = null
-)
+) : Serializable

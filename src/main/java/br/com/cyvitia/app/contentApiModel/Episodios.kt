@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * parental_rating has no default and must be supplied. platform starts as "youtube", while dash,
  * hls and custom_message start empty.
@@ -17,4 +19,4 @@ class Episodios (
     var dash: String = "",
     var hls: String = "",
     var custom_message: String = ""
-)
+) : Serializable

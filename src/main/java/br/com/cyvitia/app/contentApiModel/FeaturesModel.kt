@@ -3,6 +3,6 @@ package br.com.cyvitia.app.contentApiModel
 import java.io.Serializable
 
 /**
- * Serializable, yet DataFeature must also be serializable or writing this object fails.
+ * Root of the highlights query response; data starts as an empty DataFeature.
  */
 class FeaturesModel (var data: DataFeature? = DataFeature()): Serializable

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * All fields nullable with null defaults; note the single-underscore _typename property name.
  */
@@ -7,4 +9,4 @@ class Imagem(
     var id: Int? = null,
     var url: String? = null,
     var _typename: String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * Subset of Programa's fields; the lists are non-null and default to empty. Nested objects still
  * allow null if explicitly assigned.
@@ -16,4 +18,4 @@ class Programas(
     var classificacaoEtaria: ClassificacaoEtaria? = ClassificacaoEtaria(),
     var categorias: ArrayList<Categorias> = ArrayList(),
     var temporadas: ArrayList<Temporadas> = ArrayList()
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * The episode list defaults to empty rather than null, while every other field may stay null.
  */
@@ -9,4 +11,4 @@ class Temporadas (
     var anoDeLancamento: String? = null,
     var episodios: ArrayList<Episodios> = arrayListOf(),
     var _typename: String? = null
-)
+) : Serializable

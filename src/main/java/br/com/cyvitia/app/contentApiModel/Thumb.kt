@@ -1,5 +1,7 @@
 package br.com.cyvitia.app.contentApiModel
 
+import java.io.Serializable
+
 /**
  * Every field is optional and defaults to null, so callers must null-check the URL.
  */
@@ -7,4 +9,4 @@ class Thumb(
         var id: Int? = null,
         var url: String? = null,
         var _typename: String? = null
-)
+) : Serializable

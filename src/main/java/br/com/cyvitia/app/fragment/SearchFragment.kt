@@ -526,7 +526,7 @@ class SearchFragment : Fragment() {
                     // Index 1 of the pager is the "episódios" tab.
                     viewPagerAdapter?.notifyItemChanged(1)
                 }
-                is BackendEvent.FailGetSearchShowsEvent -> {
+                is BackendEvent.FailGetSearchEpisodesEvent -> {
                     MyApplication.repository.episodes.postValue(mutableListOf())
                     val view = activity?.findViewById<View>(android.R.id.content)
                     if (it.response == "timeout") {

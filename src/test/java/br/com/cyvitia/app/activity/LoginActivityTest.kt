@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Log-in as EmptyProfileFragment starts it: e-mail and password against the stub backend, the
@@ -69,6 +70,24 @@ class LoginActivityTest {
         b.pinView.setText(backend.lastPin("rui@example.com"))
         b.btnLogin.performClick()
         assertEquals(WhoIsWatchingActivity::class.java.name, Host.settle()?.component?.className)
+    }
+
+    /** Sending the PIN fails (nothing answers): one error dialog, and the spinner stops. */
+    @Test
+    fun aFailedPinSendingShowsOneError() {
+        signUpWithoutValidation("ines@example.com", "Secret1!")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = login.binding
+        b.email.editText?.setText("ines@example.com")
+        b.password.editText?.setText("Secret1!")
+        b.btnLogin.performClick()
+        Host.settle(2)
+        System.setProperty("cyvitia.backend", "http://127.0.0.1:1/")
+        b.btnLogin.performClick()
+        Host.settleUntil("the error") { ShadowDialog.getShownDialogs().isNotEmpty() }
+        Host.settle(1)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(View.GONE, b.loadingSocial.visibility)
     }
 
     private fun signUpWithoutValidation(email: String, password: String) {

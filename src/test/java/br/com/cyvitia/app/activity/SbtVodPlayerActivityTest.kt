@@ -19,11 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * An episode of the native platform, chosen in the catalogue, plays in SbtVodPlayerActivity from
  * the stream the stub serves: a ringing phone pauses it, at its end the next-episode card opens
- * the next episode, and the profile's continue watching lists the one watched.
+ * the next episode, and the profile's continue watching lists the one watched. The page listens
+ * for calls once however often it resumes, and no more once closed; after a stream fails, retry
+ * plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SbtVodPlayerActivityTest {
@@ -33,13 +37,19 @@ class SbtVodPlayerActivityTest {
     fun tearDown() = backend.stop()
 
     /** The player page that the middleware page opens for the episode an intent carries. */
-    private fun player(intent: Intent): SbtVodPlayerActivity {
+    private fun player(intent: Intent): SbtVodPlayerActivity = playerController(intent).get()
+
+    private fun playerController(intent: Intent): ActivityController<SbtVodPlayerActivity> {
         assertEquals(MiddlewarePlayerActivity::class.java.name, intent.component!!.className)
         Robolectric.buildActivity(MiddlewarePlayerActivity::class.java, intent).setup()
         val next = Host.settle()!!
         assertEquals(SbtVodPlayerActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(SbtVodPlayerActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(SbtVodPlayerActivity::class.java, next).setup()
     }
+
+    /** The call and screen receivers that the player page has registered. */
+    private fun callReceivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        .count { it.broadcastReceiver.javaClass.name.startsWith(SbtVodPlayerActivity::class.java.name + "$") }
 
     @Test
     fun playsPausesOnACallAndGoesOnToTheNextEpisode() {
@@ -67,5 +77,32 @@ class SbtVodPlayerActivityTest {
 
         val watching = AFNetwork.createAPIWithTokenService(ApiServices::class.java).getWatching(UserData.profile!!._id, 1, 10).execute().body()!!
         assertTrue(watching.episodes.any { it.episode.strapiId == 5001 })
+    }
+
+    @Test
+    fun listensForCallsOnceAndNotAfterClosing() {
+        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
+        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
+        catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(1).performClick()
+        val vod = playerController(Host.settle()!!)
+        vod.pause().resume()
+        assertEquals(1, callReceivers())
+        vod.pause().stop().destroy()
+        assertEquals(0, callReceivers())
+    }
+
+    @Test
+    fun aFailedStreamPlaysOnRetry() {
+        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
+        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
+        backend.setDown("media/.*")
+        catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(1).performClick()
+        val vod = player(Host.settle()!!)
+        Host.settleUntil("player error", 60) { vod.binding.playerError.visibility == View.VISIBLE }
+
+        backend.setDown(null)
+        vod.binding.btRetry.performClick()
+        Host.settleUntil("episode playing") { vod.binding.webPlayer.isPlayingVideo }
+        assertEquals(View.GONE, vod.binding.playerError.visibility)
     }
 }

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The search tab of the main screen: a typed term finds the stub catalogue's programs and
- * episodes, and once the field is cleared the term is offered as a recent search; the end of a
- * long episode list brings the next page.
+ * episodes, and once the field is cleared the term is offered as a recent search; a failed
+ * episode search says so once; the end of a long episode list brings the next page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -53,6 +53,22 @@ class SearchFragmentTest {
             val recent = Host.describe(main)
             assertTrue(recent, recent.contains("list (1 rows)\n    - cozinha"))
             assertFalse(recent, recent.contains("Bolo de cenoura"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aFailedEpisodeSearchShowsItsErrorOnce() {
+        val backend = Host.startBackend()
+        try {
+            val (main, search) = openSearch()
+            backend.setDown("content/search/episodes")
+            search.findViewById<TextInputLayout>(R.id.til_search).editText!!.setText("cozinha")
+            Host.settle(3)
+            val screen = Host.describe(main)
+            assertTrue(screen, screen.contains("    - Cozinha Rápida\n"))
+            assertEquals(screen, 1, screen.split(main.getString(R.string.text_error_token_5xx)).size - 1)
         } finally {
             backend.stop()
         }

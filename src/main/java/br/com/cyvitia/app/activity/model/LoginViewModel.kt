@@ -96,8 +96,7 @@ class LoginViewModel : ViewModel() {
     }
 
     /**
-     * Sends the e-mail validation PIN of the logged account; the screen handles its failure
-     * together with the account check.
+     * Sends the e-mail validation PIN of the logged account.
      */
     fun sendTokenEmail(email: String) {
         AFNetwork.createServiceSSO(ApiServices::class.java, true).sendTokenEmailAccount(email)
@@ -107,7 +106,7 @@ class LoginViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<String?>, t: Throwable) {
-                    event.postValue(BackendEvent.FailCheckAccountData("${t.message}"))
+                    event.postValue(BackendEvent.FailTokenData("${t.message}"))
                 }
             })
     }
