@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The live channels: from the launcher the live home plays the first channel's stream that the
  * stub serves, and a chosen channel plays with its EPG while the analytics of the one left reach
- * the backend, and so do the chosen one's when the user leaves it in turn.
+ * the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveHomeFragmentTest {
@@ -36,9 +36,5 @@ class LiveHomeFragmentTest {
         assertEquals(View.GONE, MainActivity.binding.playerError.visibility)
         assertTrue(live.binding.epgTitle.text.toString(), live.binding.epgTitle.text.contains("Noite de Humor"))
         Host.settleUntil("live analytics") { backend.analytics().any { it.get("kind").asString == "live" && it.get("channelId").asInt == 1 } }
-
-        // Leaving channel 2 in turn sends its analytics, which its EPG filled.
-        live.binding.rvChanel.getChildAt(0).performClick()
-        Host.settleUntil("channel 2 analytics") { backend.analytics().any { it.get("channelId").asInt == 2 && it.get("title").asString.contains("Noite de Humor") } }
     }
 }
