@@ -97,12 +97,14 @@ class SbtVodPlayerActivityTest {
         val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
         backend.setDown("media/.*")
         catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(1).performClick()
-        val vod = player(Host.settle()!!)
+        val page = playerController(Host.settle()!!)
+        val vod = page.get()
         Host.settleUntil("player error", 60) { vod.binding.playerError.visibility == View.VISIBLE }
 
         backend.setDown(null)
         vod.binding.btRetry.performClick()
         Host.settleUntil("episode playing") { vod.binding.webPlayer.isPlayingVideo }
         assertEquals(View.GONE, vod.binding.playerError.visibility)
+        page.pause().stop().destroy()
     }
 }
