@@ -3,6 +3,7 @@ package br.com.cyvitia.app.activity
 import android.view.View
 import backend.StubBackend
 import br.com.cyvitia.app.Host
+import br.com.cyvitia.app.databinding.ActivityLoginBinding
 import br.com.cyvitia.app.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,13 +51,7 @@ class LoginActivityTest {
     /** An account whose e-mail is not validated is sent the PIN, which validates it on the way in. */
     @Test
     fun unvalidatedEmailIsValidatedByPin() {
-        signUpWithoutValidation("rui@example.com", "Secret1!")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val b = login.binding
-        b.email.editText?.setText("rui@example.com")
-        b.password.editText?.setText("Secret1!")
-        b.btnLogin.performClick()
-        Host.settle(2)
+        val b = atEmailValidation("rui@example.com")
         assertEquals(View.GONE, b.btnCancel.visibility) // validation forced: no skip
         b.btnLogin.performClick()
         Host.settle(2)
@@ -75,19 +70,24 @@ class LoginActivityTest {
     /** Sending the PIN fails (nothing answers): one error dialog, and the spinner stops. */
     @Test
     fun aFailedPinSendingShowsOneError() {
-        signUpWithoutValidation("ines@example.com", "Secret1!")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val b = login.binding
-        b.email.editText?.setText("ines@example.com")
-        b.password.editText?.setText("Secret1!")
-        b.btnLogin.performClick()
-        Host.settle(2)
+        val b = atEmailValidation("ines@example.com")
         System.setProperty("cyvitia.backend", "http://127.0.0.1:1/")
         b.btnLogin.performClick()
         Host.settleUntil("the error") { ShadowDialog.getShownDialogs().isNotEmpty() }
         Host.settle(1)
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertEquals(View.GONE, b.loadingSocial.visibility)
+    }
+
+    /** Log-in of a new account whose e-mail is not validated: the screen at its validation step. */
+    private fun atEmailValidation(email: String): ActivityLoginBinding {
+        signUpWithoutValidation(email, "Secret1!")
+        val b = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding
+        b.email.editText?.setText(email)
+        b.password.editText?.setText("Secret1!")
+        b.btnLogin.performClick()
+        Host.settle(2)
+        return b
     }
 
     private fun signUpWithoutValidation(email: String, password: String) {

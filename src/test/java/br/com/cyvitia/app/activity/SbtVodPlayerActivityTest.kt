@@ -36,6 +36,13 @@ class SbtVodPlayerActivityTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** The catalogue's newest episodes, as a logged-in profile that has watched none sees them. */
+    private fun newest(): RecyclerView {
+        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
+        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
+        return catalog.findViewById(R.id.list_latests)
+    }
+
     /** The player page that the middleware page opens for the episode an intent carries. */
     private fun player(intent: Intent): SbtVodPlayerActivity = playerController(intent).get()
 
@@ -53,9 +60,7 @@ class SbtVodPlayerActivityTest {
 
     @Test
     fun playsPausesOnACallAndGoesOnToTheNextEpisode() {
-        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
-        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
-        val newest = catalog.findViewById<RecyclerView>(R.id.list_latests)
+        val newest = newest()
         assertTrue(CatalogueRoute.rows(newest)[1], CatalogueRoute.rows(newest)[1].contains("O corpo no lago"))
         newest.getChildAt(1).performClick()
         val vod = player(Host.settle()!!)
@@ -81,9 +86,7 @@ class SbtVodPlayerActivityTest {
 
     @Test
     fun listensForCallsOnceAndNotAfterClosing() {
-        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
-        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
-        catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(1).performClick()
+        newest().getChildAt(1).performClick()
         val vod = playerController(Host.settle()!!)
         vod.pause().resume()
         assertEquals(1, callReceivers())
@@ -93,10 +96,9 @@ class SbtVodPlayerActivityTest {
 
     @Test
     fun aFailedStreamPlaysOnRetry() {
-        val main = CatalogueRoute.loggedIn(backend, watched = listOf(), listed = listOf())
-        val catalog = main.supportFragmentManager.findFragmentByTag("catalog")!!.requireView()
+        val newest = newest()
         backend.setDown("media/.*")
-        catalog.findViewById<RecyclerView>(R.id.list_latests).getChildAt(1).performClick()
+        newest.getChildAt(1).performClick()
         val page = playerController(Host.settle()!!)
         val vod = page.get()
         Host.settleUntil("player error", 60) { vod.binding.playerError.visibility == View.VISIBLE }
